@@ -1,0 +1,8 @@
+package com.norvarel.jinzhu.m.bean;
+
+/**
+ * Describe:提现记录
+ */
+public class WithDrawalRecordBean {
+
+}

@@ -1,0 +1,181 @@
+package com.norvarel.jinzhu.v.activity;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.norvarel.jinzhu.R;
+import com.norvarel.jinzhu.p.CertificationLogic;
+import com.norvarel.jinzhu.v.interfaces.CertificationViews;
+import com.norvarel.jinzhu.v.widget.PercentTextView;
+
+//企业认证
+public class CertificationComapanysActivity extends BaseActivity implements CertificationViews, View.OnClickListener {
+
+    LinearLayout back,imgll,imgll1;
+    PercentTextView title,right;
+    EditText  name,cardid;
+    ImageView cardup,carduplogo,carddown,carddownlogo,license,licenselogo;
+    TextView cardupname,carddownname,licensename;
+
+    /**
+     * Does the loading, saving and image picking for this form; this activity only exposes its
+     * views through CertificationViews.
+     */
+    CertificationLogic logic;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_certificationcomapany);
+        init();
+    }
+
+    @Override
+    public void init() {
+        license = findViewById(R.id.license);
+        licenselogo = findViewById(R.id.licenselogo);
+        licensename = findViewById(R.id.licensename);
+
+        cardupname = findViewById(R.id.cardupname);
+        carddownname = findViewById(R.id.carddownname);
+        back = findViewById(R.id.back);
+        title = findViewById(R.id.title);
+        right = findViewById(R.id.right);
+        name = findViewById(R.id.name);
+        cardid = findViewById(R.id.cardid);
+
+        imgll = findViewById(R.id.imgll);
+        imgll1 = findViewById(R.id.imgll1);
+
+        cardup = findViewById(R.id.cardup);
+        carduplogo = findViewById(R.id.carduplogo);
+        carddown = findViewById(R.id.carddown);
+        carddownlogo = findViewById(R.id.carddownlogo);
+
+        title.setText("资质认证");
+        right.setTextColor(getResources().getColor(R.color.blue));
+        right.setText("保存");
+
+        // Mode 2 sets up the company form; the personal screen passes 1. The saved data is
+        // requested before listeners are bound.
+        logic = new CertificationLogic(CertificationComapanysActivity.this, this,2);
+        logic.getCertificationInfo();
+
+        listener();
+    }
+
+    @Override
+    public void listener() {
+        right.setOnClickListener(this);
+        back.setOnClickListener(this);
+        imgll.setOnClickListener(this);
+        imgll1.setOnClickListener(this);
+        // The logo and the image view of each slot are both bound, so a tap works whichever one is
+        // visible.
+        carddownlogo.setOnClickListener(this);
+        cardup.setOnClickListener(this);
+        carduplogo.setOnClickListener(this);
+        carddown.setOnClickListener(this);
+        licenselogo.setOnClickListener(this);
+        license.setOnClickListener(this);
+    }
+
+    @Override
+    public void setName(String names) {
+        name.setText(names);
+    }
+    @Override
+    public String getName() {
+        return name.getText().toString();
+    }
+    @Override
+    public void setlable(String lablenames) {
+        cardid.setText(lablenames);
+    }
+
+    @Override
+    public String getLagble() {
+        return cardid.getText().toString();
+    }
+
+    /**
+     * The Uri setters show an image picked on the device. The String setters further down load a
+     * stored image with Glide. Both hide the placeholder logo and label and show the image view.
+     */
+    @Override
+    public void setCardupImage(Uri uri) {
+        carduplogo.setVisibility(View.GONE);
+        cardupname.setVisibility(View.GONE);
+        cardup.setVisibility(View.VISIBLE);
+        cardup.setImageURI(uri);
+    }
+
+    @Override
+    public void setCardDownImage(Uri uri) {
+        carddownlogo.setVisibility(View.GONE);
+        carddownname.setVisibility(View.GONE);
+        carddown.setVisibility(View.VISIBLE);
+        carddown.setImageURI(uri);
+    }
+
+    /**
+     * Only the company form has a license slot.
+     */
+    @Override
+    public void setLicense(Uri uri) {
+        licenselogo.setVisibility(View.GONE);
+        licensename.setVisibility(View.GONE);
+        license.setVisibility(View.VISIBLE);
+        license.setImageURI(uri);
+    }
+
+    @Override
+    public void setCardupImages(String s) {
+        carduplogo.setVisibility(View.GONE);
+        cardupname.setVisibility(View.GONE);
+        cardup.setVisibility(View.VISIBLE);
+
+        Glide.with(CertificationComapanysActivity.this).load(s).into(cardup);
+    }
+
+    @Override
+    public void setCardDownImages(String s) {
+        carddownlogo.setVisibility(View.GONE);
+        carddownname.setVisibility(View.GONE);
+        carddown.setVisibility(View.VISIBLE);
+        Glide.with(CertificationComapanysActivity.this).load(s).into(carddown);
+    }
+
+    @Override
+    public void setLicenses(String s) {
+        licenselogo.setVisibility(View.GONE);
+        licensename.setVisibility(View.GONE);
+        license.setVisibility(View.VISIBLE);
+        Glide.with(CertificationComapanysActivity.this).load(s).into(license);
+    }
+
+    /**
+     * Every click goes to the logic, which tells the views apart by id.
+     */
+    @Override
+    public void onClick(View view ) {
+        logic.onClick(view);
+    }
+
+    /**
+     * Forwarded so the logic receives the result of the image pick it started.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        logic.onActivityResult(requestCode, resultCode, data);
+    }
+}

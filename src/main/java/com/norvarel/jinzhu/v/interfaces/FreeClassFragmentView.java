@@ -1,0 +1,14 @@
+package com.norvarel.jinzhu.v.interfaces;
+
+import com.norvarel.jinzhu.m.bean.ClassAndTeacherInfo;
+
+import java.util.List;
+
+public interface FreeClassFragmentView {
+    void setData(List<ClassAndTeacherInfo> datas);
+
+    /**
+     * Takes no argument, so no cause of the failure reaches the view.
+     */
+    void setError();
+}

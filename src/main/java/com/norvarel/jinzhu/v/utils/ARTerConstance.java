@@ -1,0 +1,10 @@
+package com.norvarel.jinzhu.v.utils;
+
+/**
+ * 路由常量
+ */
+public final class ARTerConstance {
+
+    //投屏
+    public static final String ACTIVITY_URL_CAST_TV = "/app/activty_cast_tv";
+}
