@@ -1081,6 +1081,10 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
     }
 
     @Override
+    public void playLoading() {
+    }
+
+    @Override
     public void playfirst() {
 
     }

@@ -383,7 +383,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 {
                     Intent intent=new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("title","优惠券管理");
-                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webTeacherLottery,new HashMap<String, Object>(),true));
+                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webTeacherLottery,new HashMap<String, String>(),true));
                     startActivity(intent);
 
                 }
@@ -413,7 +413,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
             {
                 Intent intent=new Intent(getContext(), WebViewActivity.class);
                 intent.putExtra("title","企业房间");
-                intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webenterpriseroom,new HashMap<String, Object>(),true));
+                intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webenterpriseroom,new HashMap<String, String>(),true));
                 startActivity(intent);
             }
                 break;
@@ -430,7 +430,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                     intent.putExtra("title","联系客服");
                     // This is the only page here built with false as the last argument to weburl;
                     // the others pass true.
-                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webservice,new HashMap<String, Object>(),false));
+                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webservice,new HashMap<String, String>(),false));
                     startActivity(intent);
                 }
                 break;
@@ -478,7 +478,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
             {
                 Intent intent=new Intent(getContext(), WebViewActivity.class);
                 intent.putExtra("title","企业题库");
-                intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webenterprisequestion,new HashMap<String, Object>(),true));
+                intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webenterprisequestion,new HashMap<String, String>(),true));
                 startActivity(intent);
             }
             break;
@@ -486,7 +486,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 {
                     Intent intent=new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("title","我的VIP");
-                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webbuyVIP,new HashMap<String, Object>(),true));
+                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webbuyVIP,new HashMap<String, String>(),true));
                     startActivityForResult(intent,10000);
                 }
                 break;
@@ -494,7 +494,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 {
                     Intent intent=new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("title","我的直播");
-                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webliveRecord,new HashMap<String, Object>(),true));
+                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webliveRecord,new HashMap<String, String>(),true));
                     startActivity(intent);
                 }
                 break;
@@ -502,7 +502,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 {
                     Intent intent=new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("title","优惠券");
-                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webuserlotter,new HashMap<String, Object>(),true));
+                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webuserlotter,new HashMap<String, String>(),true));
                     startActivity(intent);
                 }
                 break;
@@ -514,12 +514,12 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                     if("1".equals(SaveInfo.getVip(getContext()))){
                         Intent intent=new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("title","资料设置");
-                        intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webteacherInfo,new HashMap<String, Object>(),true));
+                        intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webteacherInfo,new HashMap<String, String>(),true));
                         startActivity(intent);
                     }else if("2".equals(SaveInfo.getVip(getContext()))){
                         Intent intent=new Intent(getContext(), WebViewActivity.class);
                         intent.putExtra("title","资料设置");
-                        intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webenterpriseInfo,new HashMap<String, Object>(),true));
+                        intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webenterpriseInfo,new HashMap<String, String>(),true));
                         startActivity(intent);
                     }else {
                         Intent myintent=new Intent(getContext(), SettingActivity.class);
@@ -537,7 +537,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 {
                     Intent intent=new Intent(getContext(), WebViewActivity.class);
                     intent.putExtra("title","我的作品");
-                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webmyworks,new HashMap<String, Object>(),true));
+                    intent.putExtra("url",JsonDataConfig.weburl(getContext(),HttpurlConfig.webmyworks,new HashMap<String, String>(),true));
                     startActivity(intent);
                 }
                 break;
