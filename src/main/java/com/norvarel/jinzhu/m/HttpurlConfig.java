@@ -13,12 +13,12 @@ public class HttpurlConfig {
      * cannot read a later static field by simple name. It ends in a slash, so each suffix becomes
      * the next path segment.
      */
-    public static String urlArea = "https://www.learning-portal.example/api/";
+    public static String urlArea = System.getProperty("jinzhu.api", "https://www.learning-portal.example/api/");
     /**
      * The same ordering rule holds for the web pages built on this base. Its trailing slash lets
      * entries append paths such as "document/about" with no separator.
      */
-    public static String urlweb = "https://www.learning-portal.example/appweb/";
+    public static String urlweb = System.getProperty("jinzhu.web", "https://www.learning-portal.example/appweb/");
     public static String update = urlArea + "5b32f142d925a";
     public static String login = urlArea + "5b32f1dc3d57f";
     public static String wxlogin = urlArea + "5b33324d8ce85";
@@ -200,7 +200,7 @@ public class HttpurlConfig {
      * This is an absolute address on a separate host, so changing urlweb does not move it. The
      * same holds for webShop, webSharePersonPage and webshareVip.
      */
-    public static String webshareEnterprise = "https://www.share-portal.example/wechat/share/room";
+    public static String webshareEnterprise = System.getProperty("jinzhu.share", "https://www.share-portal.example/wechat/") + "share/room";
     public static String webstudy = urlweb + "plan/index";
     public static String webliveRecord = urlweb + "anchor/lives";
     public static String webshareAnchor = urlweb + "share/anchor";
@@ -219,7 +219,7 @@ public class HttpurlConfig {
      */
     public static String webQRCode = urlweb + "parent_user/code/parent_id/";
 
-    public static String webShop = "https://mall.example/index/login/live_login";
+    public static String webShop = System.getProperty("jinzhu.shop", "https://mall.example/index/login/live_login");
 
 
     public static String webClassDetail = urlweb + "course_info/appview";
@@ -227,9 +227,9 @@ public class HttpurlConfig {
 
     public static String webTeacherLottery = urlweb + "teacher/coupon_list";
     public static String webloginservice = urlweb + "pages/privacy";
-    public static String webSharePersonPage = "https://www.share-portal.example/wechat/user_info/share";
+    public static String webSharePersonPage = System.getProperty("jinzhu.share", "https://www.share-portal.example/wechat/") + "user_info/share";
     public static String webmyworks = urlweb + "book/index";
-    public static String webshareVip = "https://www.share-portal.example/wechat/vips/share";
+    public static String webshareVip = System.getProperty("jinzhu.share", "https://www.share-portal.example/wechat/") + "vips/share";
 
     /**
      * Shares the "document/index" path with webNews but adds fixed segments after it, so the two

@@ -74,8 +74,11 @@ public class VideoFatherDao extends AbstractDao<VideoFather, Long> {
         // Clearing first keeps values from the previously bound entity out of the columns left
         // NULL below.
         stmt.clearBindings();
-        // The id is always bound, so the value held by the entity is written as given.
-        stmt.bindLong(1, entity.getId());
+        // A new entity's id is 0; it is left unbound so SQLite assigns the next id, instead of every
+        // new father replacing the row with _id 0.
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
  
         String Pid = entity.getPid();
         if (Pid != null) {
@@ -112,7 +115,9 @@ public class VideoFatherDao extends AbstractDao<VideoFather, Long> {
     @Override
     protected final void bindValues(SQLiteStatement stmt, VideoFather entity) {
         stmt.clearBindings();
-        stmt.bindLong(1, entity.getId());
+        if (entity.getId() != 0) {
+            stmt.bindLong(1, entity.getId());
+        }
  
         String Pid = entity.getPid();
         if (Pid != null) {

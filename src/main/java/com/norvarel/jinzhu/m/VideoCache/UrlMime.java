@@ -1,0 +1,4 @@
+package com.norvarel.jinzhu.m.VideoCache;
+
+public class UrlMime {
+}

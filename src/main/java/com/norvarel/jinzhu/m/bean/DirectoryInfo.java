@@ -1,0 +1,4 @@
+package com.norvarel.jinzhu.m.bean;
+
+public class DirectoryInfo {
+}
