@@ -450,7 +450,7 @@ public class FLoatViewUtils implements TencentPlayerListener, View.OnClickListen
                         if (postion == i)
                             return;
                         postion = i;
-                        if (postion > 0) {
+                        if (postion >= 0) {
                             handler.sendEmptyMessage(postion);
                         } else {
                             postion = 0;
