@@ -126,8 +126,11 @@ class Accounts extends ApiServer.Area {
         if (!str(u, "mobile").equals(r.get("mobile"))) throw fail("原手机号不正确");
         String mobile = phone(r, "new_mobile");
         if (s.find("users", "mobile", mobile) != null) throw fail("该手机号已绑定其他账号");
-        code(r, u.getString("mobile"), "code_id", "code");
+        // Both codes are checked before either is used up, so a mistyped new code can be retried.
+        JSONObject old = s.validCode(u.getString("mobile"), r.get("code_id"), r.get("code"));
+        if (old == null) throw fail("验证码错误或已过期");
         code(r, mobile, "new_code_id", "new_code");
+        s.rows("codes").remove(old);
         u.put("mobile", mobile);
         return null;
     }

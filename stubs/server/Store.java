@@ -195,12 +195,16 @@ public class Store {
         return obj("codeid", codeid);
     }
 
-    /** True (and consumes the code) when code/code_id were issued to that phone in the last 10 minutes. */
-    boolean checkCode(String mobile, String codeid, String code) {
+    /** The code row when code/code_id were issued to that phone in the last 10 minutes, else null. */
+    JSONObject validCode(String mobile, String codeid, String code) {
         JSONObject c = find("codes", "codeid", codeid, "mobile", mobile, "code", code);
-        if (c == null || now() - c.getLongValue("time") > 600) return false;
-        rows("codes").remove(c);
-        return true;
+        return c == null || now() - c.getLongValue("time") > 600 ? null : c;
+    }
+
+    /** True (and consumes the code) when the code is valid. */
+    boolean checkCode(String mobile, String codeid, String code) {
+        JSONObject c = validCode(mobile, codeid, code);
+        return c != null && rows("codes").remove(c);
     }
 
     BigDecimal money(JSONObject u) {
