@@ -122,7 +122,12 @@ class Wallet extends ApiServer.Area {
         r.top.put("user", obj("consumption", spent.negate().toPlainString(), "votes_totals", str(u, "votes_total")));
         List<JSONObject> list = new ArrayList<>(rows), out = new ArrayList<>();
         Collections.reverse(list);
-        for (JSONObject l : r.page(list)) out.add(copy(l, "change_type", "remark", "create_time", "change_money", "change_votes"));
+        for (JSONObject l : r.page(list)) {
+            JSONObject row = copy(l, "change_type", "remark", "create_time", "change_money", "change_votes");
+            // A row shows its votes when they are set, else its money: the side that did not change is left empty.
+            for (String k : new String[]{"change_money", "change_votes"}) if (dec(row.getString(k)).signum() == 0) row.put(k, "");
+            out.add(row);
+        }
         return out;
     }
 

@@ -84,6 +84,11 @@ abstract class AccountBase extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Forgets the toasts shown so far, so that waitToast sees the next one. */
+    static void clearToasts() {
+        org.robolectric.shadows.ShadowToast.reset();
+    }
+
     /** Waits for a toast and returns it. */
     static String waitToast() {
         waitFor("toast", () -> toast() != null);

@@ -175,6 +175,7 @@ public class WithdrawalBindActivity extends BaseActivity implements View.OnClick
         // current state unchanged.
         if (requestCode==2000&&resultCode==RESULT_OK){
             positionali=data.getStringExtra("id");
+            isAli=true;
             alipaylogo.setBackgroundResource(R.drawable.alibind);
         }
     }
