@@ -3,6 +3,7 @@ package com.norvarel.jinzhu.account;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +21,7 @@ import com.norvarel.jinzhu.v.activity.StartActivity;
 import com.norvarel.jinzhu.v.fragment.MyFragment;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -74,19 +76,28 @@ abstract class AccountBase extends AppTest {
 
     static void click(View v) {
         v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Finishes the child screen and hands its result to the screen that started it, as Android does. */
     static void back(Activity parent, Activity child) {
         child.finish();
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the screen's submit button once the SMS request has answered: until the app has the code id, a tap only asks to send a code. */
+    static void submitCode(Activity a) {
+        waitFor("code id", () -> {
+            clearToasts();
+            click(a, R.id.login);
+            return !"请发送验证码！".equals(toast());
+        });
     }
 
     /** Forgets the toasts shown so far, so that waitToast sees the next one. */
     static void clearToasts() {
-        org.robolectric.shadows.ShadowToast.reset();
+        ShadowToast.reset();
     }
 
     /** Waits for a toast and returns it. */

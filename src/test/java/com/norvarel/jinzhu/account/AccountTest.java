@@ -59,7 +59,7 @@ public class AccountTest extends AccountBase {
         click(register, R.id.codesend);
         waitFor("sms", () -> server.lastCode(phone) != null);
         type(register, R.id.code, server.lastCode(phone));
-        click(register, R.id.login);
+        submitCode(register);
         waitFor("registered", register::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(register).getResultCode());
         assertEquals(phone, SaveInfo.getPhone(app));
@@ -86,14 +86,13 @@ public class AccountTest extends AccountBase {
         click(verify, R.id.codesend);
         waitFor("sms", () -> !server.lastCode(old).equals(registered));
         type(verify, R.id.code, server.lastCode(old));
-        click(verify, R.id.login);
+        submitCode(verify);
         UpdatePhoneActivity update = next(verify, UpdatePhoneActivity.class);
         assertEquals("新手机号", text(update, R.id.redsendname));
         type(update, R.id.phone, phone);
         click(update, R.id.codesend);
-        waitFor("sms", () -> server.lastCode(phone) != null);
         type(update, R.id.code, "000000");
-        click(update, R.id.login);
+        submitCode(update);
         assertEquals("验证码错误或已过期", waitToast());
         type(update, R.id.code, server.lastCode(phone));
         click(update, R.id.login);
@@ -111,11 +110,11 @@ public class AccountTest extends AccountBase {
         // Only the login screen's hidden "forget" link opens this screen, so the test opens it itself.
         ResetActivity reset = open(ResetActivity.class);
         type(reset, R.id.phone, phone);
-        String registered = server.lastCode(phone);
-        click(reset, R.id.codesend);
-        waitFor("sms", () -> !server.lastCode(phone).equals(registered));
-        type(reset, R.id.code, "000000");
         click(reset, R.id.login);
+        assertEquals("请发送验证码！", toast());
+        click(reset, R.id.codesend);
+        type(reset, R.id.code, "000000");
+        submitCode(reset);
         assertEquals("验证码错误或已过期", waitToast());
         type(reset, R.id.code, server.lastCode(phone));
         click(reset, R.id.login);

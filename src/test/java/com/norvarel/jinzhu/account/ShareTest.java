@@ -23,8 +23,8 @@ import static org.junit.Assert.assertTrue;
 /** Jobs 89–91: sharing a course, a teacher, a room and inviting friends; no platform app is installed. */
 public class ShareTest extends AccountBase {
 
-    private static <T extends Activity> T screen(Class<T> type, String id) {
-        return open(type, new Intent(org.robolectric.RuntimeEnvironment.getApplication(), type).putExtra("id", id));
+    private <T extends Activity> T screen(Class<T> type, String id) {
+        return open(type, new Intent(app, type).putExtra("id", id));
     }
 
     /** Opens the share sheet from the screen's share button and taps a platform on it. */
