@@ -162,7 +162,7 @@ class Books extends ApiServer.Area {
     private Object bookaddComment(ApiServer.Req r) {
         String uid = r.uid(), content = r.need("content");
         String id = book(r.need("book_id")).getString("aid");
-        int score = Math.max(1, Math.min(5, r.get("score").isEmpty() ? 5 : num(r.get("score"))));
+        int score = Math.max(0, Math.min(10, num(r.get("score")))); // ten-point scale: twice the stars
         s.add("bookComments", obj("book_id", id, "user_id", uid, "content", content, "score", String.valueOf(score), "create_time", Store.time()));
         return done(r, "评论成功");
     }

@@ -357,9 +357,9 @@ public class BookInfoActivity extends BaseActivity implements BookInfoActivityVi
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            // getDeclaredField only searches the exact runtime class, so the private "mTabStrip"
-            // must be declared on it.
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            // getDeclaredField only searches the exact runtime class, so the private
+            // "slidingTabIndicator" (design 28's name for the tab strip) must be declared on it.
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
