@@ -84,15 +84,44 @@ abstract class BookBase extends AppTest {
         return null;
     }
 
-    /** The last shown dialog of the type, still showing. */
+    /** The list row (the RecyclerView's child) that shows the text. */
+    static View row(View root, String text) {
+        layout(root);
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) v = (View) v.getParent();
+        return v;
+    }
+
+    /** Long-presses the shown text: the press goes to the nearest view under it that takes long presses. */
+    static void longTap(View root, String text) {
+        layout(root);
+        View v = find(root, text);
+        assertNotNull("no \"" + text + "\" shown", v);
+        while (!v.hasOnLongClickListeners()) v = (View) v.getParent();
+        v.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static View view(Dialog d) {
+        return d.getWindow().getDecorView();
+    }
+
+    static void waitToast(String text) {
+        waitFor("toast " + text, () -> text.equals(toast()));
+    }
+
+    /** The last shown dialog of the type, still showing, waiting for it while replies arrive. */
     @SuppressWarnings("unchecked")
     static <T extends Dialog> T dialog(Class<T> type) {
-        shadowOf(Looper.getMainLooper()).idle();
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--)
-            if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) return (T) shown.get(i);
-        fail("no " + type.getSimpleName() + " showing");
-        return null;
+        Dialog[] d = new Dialog[1];
+        waitFor(type.getSimpleName() + " showing", () -> {
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0 && d[0] == null; i--)
+                if (type.isInstance(shown.get(i)) && shown.get(i).isShowing()) d[0] = shown.get(i);
+            return d[0] != null;
+        });
+        return (T) d[0];
     }
 
     /** Taps a view of the last shown dialog of the type. */
