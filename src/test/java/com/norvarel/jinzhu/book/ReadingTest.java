@@ -14,6 +14,8 @@ import com.baidu.tts.client.SpeechSynthesizer;
 import com.baidu.tts.client.SpeechSynthesizerListener;
 import com.norvarel.jinzhu.R;
 import com.norvarel.jinzhu.v.activity.BookInfoActivity;
+import com.norvarel.jinzhu.v.activity.BookReviewActivity;
+import com.norvarel.jinzhu.v.activity.BookSearchActivity;
 import com.norvarel.jinzhu.v.activity.LoginActivity;
 import com.norvarel.jinzhu.v.activity.ReadingActivity;
 import com.norvarel.jinzhu.v.dialog.BookNoteDialog;
@@ -32,6 +34,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 55-56: reading a book (chapters, progress, directory, bookmarks, brightness, notes) and listening to it. */
 public class ReadingTest extends BookBase {
@@ -129,6 +132,24 @@ public class ReadingTest extends BookBase {
         click(r, R.id.ll_note);
         ((EditText) dialog(BookNoteDialog.class).findViewById(R.id.et_content)).onEditorAction(EditorInfo.IME_ACTION_SEND);
         assertEquals("发送", toast());
+    }
+
+    @Test
+    public void theMoreMenuSearchesBooksAndOpensTheReviewScreen() {
+        login("13800000004");
+        ReadingActivity r = reader();
+        click(r, R.id.ll_right);
+        View menu = shadowOf(app).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.ll_write).performClick();
+        assertEquals("1", next(r, BookReviewActivity.class).getIntent().getStringExtra("id"));
+
+        click(r, R.id.ll_right);
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.ll_search).performClick();
+        BookSearchActivity search = next(r, BookSearchActivity.class);
+        type(search, R.id.searchhead, "星空");
+        waitText(search, "星空漫谈");
+        tap(search, "星空漫谈");
+        assertEquals("2", next(search, BookInfoActivity.class).getIntent().getStringExtra("id"));
     }
 
     /** What the speech engine reads out: each piece's characters as they are spoken. */
