@@ -33,11 +33,13 @@ abstract class BookBase extends AppTest {
         return texts(a.getWindow().getDecorView());
     }
 
+    /** Lays the window out screen-wide and tall enough that every list row gets a place. */
     private static void layout(View root) {
         shadowOf(Looper.getMainLooper()).idle();
         View top = root.getRootView();
-        top.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        top.layout(0, 0, 1080, 1920);
+        int width = top.getResources().getDisplayMetrics().widthPixels;
+        top.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        top.layout(0, 0, width, 4000);
     }
 
     private static void collect(View v, List<String> out) {
