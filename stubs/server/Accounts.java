@@ -297,11 +297,12 @@ class Accounts extends ApiServer.Area {
         return out;
     }
 
+    /** An audio column's header (InformationDetailActvity passes the column's cid as id); h5url is its host's page. */
     private Object informationDetail(ApiServer.Req r) {
-        JSONObject n = s.find("news", "id", r.need("id"));
-        if (n == null) throw fail("内容不存在");
-        JSONObject d = s.dynamic(n, r.userOpt());
-        return obj("id", d.getString("id"), "name", d.getString("title"), "icon", d.getString("thumb"), "short_title", d.getString("shorttitle"), "h5url", d.getString("h5url"));
+        JSONObject c = s.find("newsColumns", "cid", r.need("id"));
+        if (c == null) throw fail("内容不存在");
+        return obj("id", c.getString("cid"), "name", str(c, "name"), "icon", str(c, "icon"), "short_title", str(c, "short_title"),
+                "h5url", s.base + "appweb/news/column?id=" + c.getString("cid"));
     }
 
     // ---- messages
