@@ -175,7 +175,7 @@ public class AudioTest extends BookBase {
         click(MusicDetailDialog.class, R.id.like);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        login("13800000004");
+        login(READER);
         click(MusicDetailDialog.class, R.id.like);
         waitToast("收藏成功！");
         bar(main).findViewById(R.id.musicclose).performClick();
@@ -195,7 +195,7 @@ public class AudioTest extends BookBase {
 
     @Test
     public void aDownloadedLessonPlaysFromTheOfflineCache() throws Exception {
-        login("13800000004");
+        login(READER);
         MainActivity main = home();
         controls(main);
         click(MusicDetailDialog.class, R.id.download);

@@ -20,6 +20,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Screen helpers for the book and audio tests: what a screen shows, and taps on what it shows. */
 abstract class BookBase extends AppTest {
+    /** The seed reader of these tests (data.json user 41, with "小王子" on the shelf). */
+    static final String READER = "13800000041";
 
     /** The texts of the shown TextViews under root, laid out first as a frame would. */
     static List<String> texts(View root) {

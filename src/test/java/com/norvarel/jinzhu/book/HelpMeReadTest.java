@@ -39,7 +39,7 @@ public class HelpMeReadTest extends BookBase {
 
     /** The books hub's "help me read" tab, logged in. */
     private BookActivityActivity helpTab() {
-        login("13800000004");
+        login(READER);
         BookActivityActivity hub = open(BookActivityActivity.class);
         click(hub, R.id.tv_help);
         assertEquals("新建", ((TextView) hub.findViewById(R.id.tv_edit)).getText().toString());

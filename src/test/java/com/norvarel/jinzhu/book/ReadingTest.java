@@ -102,7 +102,7 @@ public class ReadingTest extends BookBase {
         click(r, R.id.ll_mark);
         next(r, LoginActivity.class);
 
-        login("13800000004");
+        login(READER);
         r = reader();
         click(r, R.id.ll_mark);
         click(CloseSelectorDialog.class, R.id.sure);
@@ -136,7 +136,7 @@ public class ReadingTest extends BookBase {
 
     @Test
     public void theMoreMenuSearchesBooksAndOpensTheReviewScreen() {
-        login("13800000004");
+        login(READER);
         ReadingActivity r = reader();
         click(r, R.id.ll_right);
         View menu = shadowOf(app).getLatestPopupWindow().getContentView();

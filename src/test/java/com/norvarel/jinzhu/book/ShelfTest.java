@@ -59,7 +59,7 @@ public class ShelfTest extends BookBase {
         click(detail("2", "王明"), R.id.ll_add);
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
-        login("13800000004");
+        login(READER);
         BookInfoActivity info = detail("2", "王明");
         assertEquals("加入书架", ((TextView) info.findViewById(R.id.tv_bookcase)).getText().toString());
         click(info, R.id.ll_add);
@@ -85,7 +85,7 @@ public class ShelfTest extends BookBase {
 
     @Test
     public void myShelfOpensABookAndRemovesOneInEditMode() {
-        login("13800000004");
+        login(READER);
         BookCaseActivity shelf = shelf();
         waitText(shelf, "小王子");
         click(shelf, R.id.right);
@@ -113,7 +113,7 @@ public class ShelfTest extends BookBase {
 
     @Test
     public void aReviewNeedsTextAndIsListedWithItsScore() {
-        login("13800000004");
+        login(READER);
         BookInfoActivity info = detail("2", "王明");
         click(info, R.id.rl_write);
         BookReviewActivity review = next(info, BookReviewActivity.class);
@@ -132,6 +132,6 @@ public class ShelfTest extends BookBase {
         assertTrue(review.isFinishing());
 
         View comments = row(detail("2", "讲得清楚又有趣").getWindow().getDecorView(), "讲得清楚又有趣");
-        assertTrue(texts(comments).containsAll(List.of("小明", "8")));
+        assertTrue(texts(comments).containsAll(List.of("书友", "8")));
     }
 }
