@@ -82,7 +82,7 @@ public class InformationDetailLogic {
     public void onClick(View v) {
         Intent intent;
         switch (v.getId()){
-            case R.id.backs:
+            case R.id.back:
                 activity.finish();
                 break;
             case R.id.teacherbg:
