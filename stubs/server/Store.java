@@ -217,8 +217,11 @@ public class Store {
                 "change_money", money.toPlainString(), "change_votes", votes.toPlainString()));
     }
 
+    /** Told of each message stored (the socket server pushes it to the user). */
+    java.util.function.Consumer<JSONObject> onMessage = m -> { };
+
     void message(String uid, String msgtype, String content) {
-        add("messages", obj("user_id", uid, "msgtype", msgtype, "content", content, "create_time", time()));
+        onMessage.accept(add("messages", obj("user_id", uid, "msgtype", msgtype, "content", content, "create_time", time())));
     }
 
     // ---- views

@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import server.ApiServer;
+import server.SocketServer;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
@@ -39,18 +40,29 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final ApiServer server = startServer();
+    private static int socketPort;
+    /** The socket.io server of the live rooms, letters and notices, on the API server's state. */
+    protected static final SocketServer sockets = SocketServer.start(server, socketPort);
+
+    static int freePort() {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     static ApiServer startServer() {
         try {
-            int port;
-            try (ServerSocket s = new ServerSocket(0)) {
-                port = s.getLocalPort();
-            }
+            int port = freePort();
+            socketPort = freePort();
             String base = "http://127.0.0.1:" + port + "/";
             System.setProperty("jinzhu.api", base + "api/");
             System.setProperty("jinzhu.web", base + "appweb/");
             System.setProperty("jinzhu.share", base + "wechat/");
             System.setProperty("jinzhu.shop", base + "shop");
+            for (String p : new String[]{"jinzhu.socket", "jinzhu.chat", "jinzhu.push", "jinzhu.socketserver"})
+                System.setProperty(p, "http://127.0.0.1:" + socketPort);
             return ApiServer.start(port);
         } catch (Exception e) {
             throw new IllegalStateException(e);

@@ -112,5 +112,6 @@ public class StartApp extends AppTest {
     @AfterClass
     public static void stopServers() {
         server.stop();
+        sockets.stop();
     }
 }

@@ -38,7 +38,7 @@ class ChaRoomActivity : BaseActivity() {
         titleText = findViewById(R.id.title)
         mSocketUtils = SocketUtils(this)
         mSocketUtils?.setMessage(true)
-        mSocketUtils?.init("http://socket-server.example:19965")
+        mSocketUtils?.init(System.getProperty("jinzhu.socketserver", "http://socket-server.example:19965"))
 
         //用户信息
         socketinfo = Socketinfo()

@@ -53,7 +53,7 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
         setContentView(R.layout.activity_messagelist);
         mSocketUtils = new SocketUtils(this);
         mSocketUtils.setMessage(true);
-        mSocketUtils.init("http://chat.example:19965");
+        mSocketUtils.init(System.getProperty("jinzhu.chat", "http://chat.example:19965"));
         socketinfo = new Socketinfo();
         socketinfo.setHead(SaveInfo.getHead(this));
         socketinfo.setNickname(SaveInfo.getNickname(this));

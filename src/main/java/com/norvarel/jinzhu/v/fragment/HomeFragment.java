@@ -236,7 +236,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
             socketUtils = new SocketUtils(getContext());
             socketUtils.setmChatServer(this);
             socketUtils.setMessage(true);
-            socketUtils.init("http://chat.example:19965");
+            socketUtils.init(System.getProperty("jinzhu.chat", "http://chat.example:19965"));
             Socketinfo socketinfo = new Socketinfo();
             socketinfo.setHead(SaveInfo.getHead(getContext()));
             socketinfo.setNickname(SaveInfo.getNickname(getContext()));
@@ -293,7 +293,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
                 socketUtils = new SocketUtils(getContext());
                 socketUtils.setmChatServer(HomeFragment.this);
                 socketUtils.setMessage(true);
-                socketUtils.init("http://push.example:19965");
+                socketUtils.init(System.getProperty("jinzhu.push", "http://push.example:19965"));
                 Socketinfo socketinfo = new Socketinfo();
                 socketinfo.setHead(SaveInfo.getHead(getContext()));
                 socketinfo.setNickname(SaveInfo.getNickname(getContext()));
