@@ -41,7 +41,7 @@ public class GiftTest extends LiveBase {
     private void sendFlower(LivePlayerActivity live) {
         Dialog gifts = gifts(live);
         clickRow(gifts.findViewById(R.id.cvp), 1, R.id.bg);
-        gifts.findViewById(R.id.send).performClick();
+        tap(gifts, R.id.send);
     }
 
     @Test
@@ -74,16 +74,16 @@ public class GiftTest extends LiveBase {
         LivePlayerActivity live = enterCourseLive(LEARNER);
         clickRow(gifts(live).findViewById(R.id.cvp), 0, R.id.bg);
         Dialog red = dialog();
-        red.findViewById(R.id.redsend).performClick();
+        tap(red, R.id.redsend);
         assertEquals("请输入红包金额！", toast());
         ((TextView) red.findViewById(R.id.money)).setText("0.10");
         ((TextView) red.findViewById(R.id.count)).setText("2");
-        red.findViewById(R.id.redsend).performClick();
+        tap(red, R.id.redsend);
         // the envelope comes back to every phone in the room, the sender's too
         String sent = anchor.await("SendRedEnvelopes", "red_envelopes_id");
         waitFor("the envelope", () -> showing(RedDialog.class));
         Dialog envelope = dialog();
-        envelope.findViewById(R.id.open).performClick();
+        tap(envelope, R.id.open);
         TextView got = envelope.findViewById(R.id.openmoney);
         waitFor("the share", () -> got.getText().length() > 0);
         String id = JSONObject.parseObject(JSONObject.parseObject(sent).getJSONArray("msg").getJSONObject(0).getString("ct")).getString("red_envelopes_id");
@@ -101,7 +101,7 @@ public class GiftTest extends LiveBase {
         waitFor("the envelope", () -> showing(RedDialog.class));
         Dialog envelope = dialog();
         assertTrue(((TextView) envelope.findViewById(R.id.redsendname)).getText().toString().startsWith("李老师"));
-        envelope.findViewById(R.id.open).performClick();
+        tap(envelope, R.id.open);
         waitFor("the empty view", () -> envelope.findViewById(R.id.redopenfailedll).getVisibility() == View.VISIBLE);
     }
 }

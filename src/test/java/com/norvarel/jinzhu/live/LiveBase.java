@@ -197,6 +197,12 @@ abstract class LiveBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the dialog's view and lets the main looper run what that posts (a dismiss's listeners). */
+    static void tap(Dialog d, int id) {
+        d.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The top dialog showing (not a loading spinner). */
     static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();

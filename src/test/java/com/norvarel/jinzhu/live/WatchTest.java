@@ -1,6 +1,7 @@
 package com.norvarel.jinzhu.live;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -83,12 +84,14 @@ public class WatchTest extends LiveBase {
         waitFor("the podium", () -> "王老师".equals(((TextView) rank.findViewById(R.id.onename)).getText().toString()));
     }
 
-    /** Job 47, viewer side: the anchor ends the live and the viewer gets the closing page. */
+    /** Job 47, viewer side: the anchor ends the live and the viewer gets the closing page (a meeting room's live, entered as its page does). */
     @Test
     public void theViewerIsToldTheLiveEnded() {
-        Peer anchor = anchor();
-        LivePlayerActivity live = enterCourseLive(LEARNER);
-        ok(post(HttpurlConfig.closeLivestate, anchor.token, "anchor_id", "2"));
+        Peer anchor = goLive(COMPANY, "live_type", "2", "room_id", "1");
+        login(LEARNER);
+        LivePlayerActivity live = open(LivePlayerActivity.class, new Intent(app, LivePlayerActivity.class).putExtra("id", "3"));
+        waitFor("the room", () -> "星河科技".equals(((TextView) live.findViewById(R.id.names)).getText().toString()));
+        ok(post(HttpurlConfig.closeLivestate, anchor.token, "anchor_id", "3"));
         anchor.say(JSONObject.parseObject("{\"_method_\":\"CloseLive\",\"action\":\"10\",\"msgtype\":\"4\",\"ct\":\"主播下播\"}"));
         CloseUserActivity end = started(live, CloseUserActivity.class);
         assertTrue(live.isFinishing());
