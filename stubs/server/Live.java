@@ -381,7 +381,8 @@ class Live extends ApiServer.Area {
     private JSONObject question(JSONObject q) {
         JSONObject o = copy(q, "question_id", "question_title", "type", "checks");
         JSONArray opts = new JSONArray();
-        for (Object x : q.getJSONArray("options")) opts.add(copy((JSONObject) x, "option_name", "option_title").fluentPut("is_check", "0"));
+        for (Object x : q.getJSONArray("options"))
+            opts.add(copy((JSONObject) x, "option_name", "option_title").fluentPut("is_check", str(q, "checks").equals(((JSONObject) x).getString("option_name")) ? "1" : "0"));
         return o.fluentPut("options", opts);
     }
 
