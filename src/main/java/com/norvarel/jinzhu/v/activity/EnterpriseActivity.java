@@ -281,7 +281,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
 
 
     /**
-     * Reads TabLayout's private "mTabStrip" field by reflection. Each tab view gets width 0 and
+     * Reads TabLayout's private "slidingTabIndicator" field (support 28) by reflection. Each tab view gets width 0 and
      * weight 1, so tabs share the width equally, plus dp margins converted with the system display
      * metrics. Example: 40dp at density 2.0 gives 80px; the (int) cast truncates fractions.
      */
@@ -289,7 +289,7 @@ public class EnterpriseActivity extends BaseActivity implements View.OnClickList
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
