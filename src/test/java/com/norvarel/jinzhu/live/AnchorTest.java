@@ -31,6 +31,8 @@ public class AnchorTest extends LiveBase {
     private StartLiveActivity startLive(String mobile, int kind) {
         login(mobile);
         MainActivity main = open(MainActivity.class);
+        // the home page's notice socket first, so that the room's socket is told apart below
+        waitFor("the notice socket", () -> logged("socket", "连接接过") >= 1);
         assertEquals(View.VISIBLE, main.findViewById(R.id.startlive).getVisibility());
         click(main, R.id.startlive);
         tap(dialog(), kind);
@@ -58,8 +60,10 @@ public class AnchorTest extends LiveBase {
     private StartLiveActivity teacherLive() {
         StartLiveActivity live = startLive(TEACHER2, R.id.teacherlive);
         waitFor("the chapter", () -> text(live, R.id.title).equals("手绘入门直播课 线条练习"));
+        long sockets = logged("socket", "连接接过");
         click(live, R.id.start);
         waitFor("pushing", () -> live.findViewById(R.id.pushlive).getVisibility() == View.VISIBLE);
+        waitFor("the room's socket", () -> logged("socket", "连接接过") > sockets);
         return live;
     }
 
@@ -94,8 +98,10 @@ public class AnchorTest extends LiveBase {
         tap(banks, R.id.sure);
         assertEquals("请选择题目", toast());
         clickRow(rcv, 0, R.id.bg);
+        long sockets = logged("socket", "连接接过");
         tap(banks, R.id.sure);
         waitFor("pushing", () -> live.findViewById(R.id.pushlive).getVisibility() == View.VISIBLE);
+        waitFor("the room's socket", () -> logged("socket", "连接接过") > sockets);
         return live;
     }
 

@@ -47,7 +47,7 @@ public class GiftTest extends LiveBase {
     @Test
     public void sendAGift() {
         Peer anchor = anchor();
-        LivePlayerActivity live = enterCourseLive(LEARNER);
+        LivePlayerActivity live = enterCourseLive(LEARNER, anchor);
         BigDecimal before = new BigDecimal(SaveInfo.getMoney(app));
         sendFlower(live);
         waitFor("the gift sent", () -> "打赏成功".equals(toast()));
@@ -60,8 +60,7 @@ public class GiftTest extends LiveBase {
 
     @Test
     public void aGiftBeyondTheBalanceOpensTheWallet() {
-        anchor();
-        LivePlayerActivity live = enterCourseLive(COMPANY);
+        LivePlayerActivity live = enterCourseLive(COMPANY, anchor());
         sendFlower(live);
         waitFor("the refusal", () -> toast() != null);
         assertEquals("余额不足，请先充值", toast());
@@ -71,7 +70,7 @@ public class GiftTest extends LiveBase {
     @Test
     public void sendAndGrabARedEnvelope() {
         Peer anchor = anchor();
-        LivePlayerActivity live = enterCourseLive(LEARNER);
+        LivePlayerActivity live = enterCourseLive(LEARNER, anchor);
         clickRow(gifts(live).findViewById(R.id.cvp), 0, R.id.bg);
         Dialog red = dialog();
         tap(red, R.id.redsend);
@@ -94,7 +93,7 @@ public class GiftTest extends LiveBase {
     @Test
     public void anEnvelopeGrabbedEmptyShowsItRanOut() {
         Peer anchor = anchor();
-        LivePlayerActivity live = enterCourseLive(LEARNER);
+        LivePlayerActivity live = enterCourseLive(LEARNER, anchor);
         JSONObject red = ok(post(HttpurlConfig.redCreate, anchor.token, "money", "0.01", "number", "1", "stream", anchor.stream())).getJSONObject("data");
         ok(post(HttpurlConfig.redOpen, anchor.token, "red_envelopes_id", red.getString("red_envelopes_id")));
         anchor.say(JSONObject.parseObject("{\"_method_\":\"SendRedEnvelopes\",\"action\":\"80\",\"msgtype\":\"1\"}").fluentPut("ct", red.getString("red_envelopes_token")));

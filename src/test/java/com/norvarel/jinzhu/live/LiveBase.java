@@ -16,8 +16,11 @@ import com.norvarel.jinzhu.v.activity.ClassDetailActivity;
 import com.norvarel.jinzhu.v.activity.LivePlayerActivity;
 import com.norvarel.jinzhu.v.dialog.LoadingDialog;
 
+import com.norvarel.jinzhu.m.SaveInfo;
+
 import org.junit.After;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -111,6 +114,11 @@ abstract class LiveBase extends AppTest {
         for (Peer p : peers) p.close();
     }
 
+    /** How many times the app logged the text under the tag in this test (its sockets log the server's conn reply). */
+    static long logged(String tag, String text) {
+        return ShadowLog.getLogsForTag(tag).stream().filter(l -> String.valueOf(l.msg).contains(text)).count();
+    }
+
     static class Peer {
         final String token;
         final JSONObject room;
@@ -169,14 +177,20 @@ abstract class LiveBase extends AppTest {
     }
 
     /** The learner-side entry: logged in, the free live course 4 opened from its page and its room entered. */
-    LivePlayerActivity enterCourseLive(String mobile) {
+    LivePlayerActivity enterCourseLive(String mobile, Peer anchor) {
         login(mobile);
         ClassDetailActivity course = open(ClassDetailActivity.class, new Intent(app, ClassDetailActivity.class).putExtra("id", "4"));
         waitFor("the course", () -> ((TextView) course.findViewById(R.id.coursename)).getText().length() > 0);
         click(course, R.id.play);
-        LivePlayerActivity live = next(course, LivePlayerActivity.class);
+        LivePlayerActivity live = started(course, LivePlayerActivity.class);
         waitFor("the room", () -> "李老师".equals(((TextView) live.findViewById(R.id.names)).getText().toString()));
+        joined(anchor, SaveInfo.getUid(app));
         return live;
+    }
+
+    /** Waits until the peer in the room was told the user joined it. */
+    static void joined(Peer peer, String uid) {
+        peer.await("\"action\":\"0\"", "\"msgtype\":\"0\"", "\"uid\":\"" + uid + "\"");
     }
 
     /** Waits for the activity that from starts of that type (skipping BaseActivity's own start of the splash) and opens it. */

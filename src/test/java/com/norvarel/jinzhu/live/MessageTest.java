@@ -15,7 +15,6 @@ import com.norvarel.jinzhu.v.activity.MessageListDetailActivity;
 import com.norvarel.jinzhu.v.activity.TeacherActivity;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +24,7 @@ public class MessageTest extends LiveBase {
 
     /** Waits until the app's socket logged the server's conn reply under that tag and text. */
     private static void connected(String tag, String text) {
-        waitFor("the app's socket", () -> ShadowLog.getLogsForTag(tag).stream().anyMatch(l -> l.msg.contains(text)));
+        waitFor("the app's socket", () -> logged(tag, text) > 0);
     }
 
     @Test
@@ -59,8 +58,8 @@ public class MessageTest extends LiveBase {
         connected("socket", "连接接过");
         // the teacher goes live and the followers are told
         ok(post(HttpurlConfig.UMPush, "", "title", "开播提醒", "text", "王老师开始上课了", "user_id", "1", "msg_type", "3"));
-        waitFor("the bubble", () -> main.findViewById(R.id.messageshow).getVisibility() == View.VISIBLE);
-        assertEquals(1, SaveInfo.getsubscribecount(app));
+        waitFor("the counter", () -> SaveInfo.getsubscribecount(app) == 1);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.messageshow).getVisibility());
 
         click(main, R.id.timelogo);
         MessageListActivity inbox = started(main, MessageListActivity.class);

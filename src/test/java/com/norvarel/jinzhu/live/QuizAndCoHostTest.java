@@ -27,6 +27,7 @@ public class QuizAndCoHostTest extends LiveBase {
         login(LEARNER);
         LivePlayerActivity live = open(LivePlayerActivity.class, new Intent(app, LivePlayerActivity.class).putExtra("id", "3"));
         waitFor("the room", () -> "星河科技".equals(((TextView) live.findViewById(R.id.names)).getText().toString()));
+        joined(anchor, "4");
         // the anchor puts the bank's first question, as its quiz button sends it
         JSONObject q = ok(post(HttpurlConfig.titlelist, anchor.token, "stream", anchor.stream())).getJSONObject("data").getJSONArray("list").getJSONObject(0);
         anchor.say(q.fluentPut("_method_", "Answer").fluentPut("action", "90").fluentPut("msgtype", "1"));
@@ -45,7 +46,7 @@ public class QuizAndCoHostTest extends LiveBase {
     @Test
     public void askToCoHost() {
         Peer anchor = goLive(TEACHER2, "live_type", "1", "course_id", "4", "chapter_id", "401");
-        LivePlayerActivity live = enterCourseLive(LEARNER);
+        LivePlayerActivity live = enterCourseLive(LEARNER, anchor);
         click(live, R.id.vchat);
         Dialog ask = dialog();
         tap(ask, R.id.cancel);

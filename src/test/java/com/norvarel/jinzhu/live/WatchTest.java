@@ -35,8 +35,8 @@ public class WatchTest extends LiveBase {
     @Test
     public void watchALive() {
         Peer anchor = anchor();
-        LivePlayerActivity live = enterCourseLive(LEARNER);
-        // the anchor's phone is told the viewer came in; the viewer counts itself
+        LivePlayerActivity live = enterCourseLive(LEARNER, anchor);
+        // the anchor's phone was told the viewer came in (ct: the viewer's card); the viewer counts itself
         anchor.await("小明", "\"action\":\"0\"", "\"msgtype\":\"0\"");
         assertEquals("1人在观看", ((TextView) live.findViewById(R.id.roompeople)).getText().toString());
         anchor.say(JSONObject.parseObject("{\"_method_\":\"SendMsg\",\"action\":\"0\",\"msgtype\":\"2\",\"ct\":\"欢迎来听课\"}"));
@@ -51,7 +51,7 @@ public class WatchTest extends LiveBase {
         advance(1500);
         waitFor("the start-up replies", () -> shadowOf(start).peekNextStartedActivity() != null);
         Peer anchor = anchor();
-        LivePlayerActivity live = enterCourseLive(LEARNER);
+        LivePlayerActivity live = enterCourseLive(LEARNER, anchor);
         click(live, R.id.chat);
         Dialog box = dialog();
         TextView edit = box.findViewById(R.id.edit);
@@ -69,7 +69,7 @@ public class WatchTest extends LiveBase {
     public void likeFollowAndSeeTheRanking() {
         Peer anchor = anchor();
         ok(post(HttpurlConfig.sedgift, token(TEACHER), "anchor_id", "2", "stream", anchor.stream(), "type", "1", "gift_id", "2", "number", "1"));
-        LivePlayerActivity live = enterCourseLive(LEARNER);
+        LivePlayerActivity live = enterCourseLive(LEARNER, anchor);
         click(live, R.id.like);
         anchor.await("light", "小明");
         anchor.await("给主播点了大大的赞", "\"heart\":\"1\"");
@@ -80,7 +80,7 @@ public class WatchTest extends LiveBase {
         assertEquals(View.GONE, live.findViewById(R.id.attention).getVisibility());
 
         click(live, R.id.roommoneyll);
-        RoomRankActivity rank = next(live, RoomRankActivity.class);
+        RoomRankActivity rank = started(live, RoomRankActivity.class);
         waitFor("the podium", () -> "王老师".equals(((TextView) rank.findViewById(R.id.onename)).getText().toString()));
     }
 
@@ -91,6 +91,7 @@ public class WatchTest extends LiveBase {
         login(LEARNER);
         LivePlayerActivity live = open(LivePlayerActivity.class, new Intent(app, LivePlayerActivity.class).putExtra("id", "3"));
         waitFor("the room", () -> "星河科技".equals(((TextView) live.findViewById(R.id.names)).getText().toString()));
+        joined(anchor, "4");
         ok(post(HttpurlConfig.closeLivestate, anchor.token, "anchor_id", "3"));
         anchor.say(JSONObject.parseObject("{\"_method_\":\"CloseLive\",\"action\":\"10\",\"msgtype\":\"4\",\"ct\":\"主播下播\"}"));
         CloseUserActivity end = started(live, CloseUserActivity.class);
