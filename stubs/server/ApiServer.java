@@ -157,6 +157,13 @@ public class ApiServer {
         }
     }
 
+    /** Back to the seed state of the data file, as a fresh server would start. */
+    public void reset() throws Exception {
+        synchronized (store) {
+            store.load();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         pool.shutdownNow();

@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
 public class Store {
     static final long TOKEN_TTL = Long.getLong("jinzhu.server.tokenTtl", 30L * 24 * 3600);
     final String base;
-    final JSONObject db;
+    private final String path;
+    JSONObject db;
     final Set<String> files = new HashSet<>();
     final Map<String, byte[]> uploads = new HashMap<>();
     final Map<String, String> lastCode = new HashMap<>();
@@ -35,6 +36,14 @@ public class Store {
 
     Store(String path, String base) throws Exception {
         this.base = base;
+        this.path = path;
+        load();
+    }
+
+    /** (Re)reads the seed content: everything the endpoints stored is dropped. */
+    void load() throws Exception {
+        uploads.clear();
+        lastCode.clear();
         String text = new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8).replace("{base}", base);
         Matcher m = Pattern.compile(Pattern.quote(base + "files/") + "([^\"?]+)").matcher(text);
         while (m.find()) files.add(m.group(1));

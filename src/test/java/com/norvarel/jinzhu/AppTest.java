@@ -10,8 +10,10 @@ import android.widget.TextView;
 import com.norvarel.jinzhu.m.JsonDataConfig;
 import com.norvarel.jinzhu.m.SaveInfo;
 import com.norvarel.jinzhu.m.bean.UserInfo;
+import com.norvarel.jinzhu.v.activity.StartActivity;
 import com.norvarel.jinzhu.m.interfaces.OnDataStateListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,12 +22,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.ApiServer;
 import server.SocketServer;
 
@@ -40,9 +49,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final ApiServer server = startServer();
-    private static int socketPort;
     /** The socket.io server of the live rooms, letters and notices, on the API server's state. */
-    protected static final SocketServer sockets = SocketServer.start(server, socketPort);
+    protected static SocketServer sockets;
 
     static int freePort() {
         try (ServerSocket s = new ServerSocket(0)) {
@@ -55,14 +63,11 @@ public abstract class AppTest {
     static ApiServer startServer() {
         try {
             int port = freePort();
-            socketPort = freePort();
             String base = "http://127.0.0.1:" + port + "/";
             System.setProperty("jinzhu.api", base + "api/");
             System.setProperty("jinzhu.web", base + "appweb/");
             System.setProperty("jinzhu.share", base + "wechat/");
             System.setProperty("jinzhu.shop", base + "shop");
-            for (String p : new String[]{"jinzhu.socket", "jinzhu.chat", "jinzhu.push", "jinzhu.socketserver"})
-                System.setProperty(p, "http://127.0.0.1:" + socketPort);
             return ApiServer.start(port);
         } catch (Exception e) {
             throw new IllegalStateException(e);
@@ -70,9 +75,22 @@ public abstract class AppTest {
     }
 
     protected AppAplication app;
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
 
+    /**
+     * Each test starts as a fresh install would: the server's seed state, no screen open yet, and a
+     * socket server of its own, so that sockets an earlier test's screens left open reach nobody.
+     */
     @Before
-    public void grantPermissions() {
+    public void freshStart() throws Exception {
+        server.reset();
+        if (sockets != null) sockets.stop();
+        int socketPort = freePort();
+        for (String p : new String[]{"jinzhu.socket", "jinzhu.chat", "jinzhu.push", "jinzhu.socketserver"})
+            System.setProperty(p, "http://127.0.0.1:" + socketPort);
+        sockets = SocketServer.start(server, socketPort);
+        AppAplication.exitactivities.clear();
+        AppAplication.allctivities.clear();
         app = (AppAplication) RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO, Manifest.permission.CALL_PHONE);
@@ -99,21 +117,52 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        boolean first = AppAplication.exitactivities.isEmpty();
         ActivityController<T> c = Robolectric.buildActivity(type, intent);
-        return c.setup().get();
+        opened.add(c);
+        T a = c.setup().get();
+        // BaseActivity opens the splash when no screen is open yet. A test that opens a screen
+        // stands for a user who came through the splash, so that start is dropped.
+        Intent splash = shadowOf(a).peekNextStartedActivity();
+        if (first && type != StartActivity.class && splash != null && splash.getComponent().getClassName().equals(StartActivity.class.getName())) {
+            shadowOf(a).getNextStartedActivity();
+            shadowOf(a).getNextStartedActivityForResult();
+        }
+        return a;
+    }
+
+    /**
+     * Closes the screens the test opened, as Android would, once the replies still on their way
+     * have been handled, so that they let go of their sockets and events.
+     */
+    @After
+    public void closeScreens() throws Exception {
+        Field field = OkHttpUtils.class.getDeclaredField("client");
+        field.setAccessible(true);
+        Dispatcher http = ((OkHttpClient) field.get(OkHttpUtils.getInstance())).dispatcher();
+        waitFor("the replies on their way", () -> http.runningCallsCount() == 0);
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        opened.clear();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     protected <T extends Activity> T open(Class<T> type) {
         return open(type, new Intent(app, type));
     }
 
-    /** The activity that from started last, created and resumed as Android would. */
-    @SuppressWarnings("unchecked")
+    /**
+     * Waits for the screen of that type that the app starts, created and resumed as Android would.
+     * Other starts are passed over: BaseActivity opens the splash when a test opens a screen with
+     * none before it, and screens behind the tested one go on answering their replies.
+     */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
-        org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
+        Intent[] found = new Intent[1];
+        waitFor(type.getSimpleName() + " to start", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; )
+                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
+            return found[0] != null;
+        });
+        return open(type, found[0]);
     }
 
     protected static void click(Activity a, int id) {
@@ -129,6 +178,11 @@ public abstract class AppTest {
 
     protected static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits until the app has shown that toast (other screens may toast in between). */
+    protected static void waitToast(String text) {
+        waitFor("the toast " + text, () -> ShadowToast.showedToast(text));
     }
 
     /** Logs the seed user in through the app's own login call and saves it as the app does. */

@@ -41,8 +41,7 @@ public class LoginTest extends AppTest {
         type(login, R.id.phone, "13800000004");
         type(login, R.id.password, "000000");
         click(login, R.id.login);
-        waitFor("reply", () -> toast() != null);
-        assertEquals("密码错误", toast());
+        waitToast("密码错误");
         assertFalse(login.isFinishing());
         assertTrue(CommonConfig.isLogin(app));
     }

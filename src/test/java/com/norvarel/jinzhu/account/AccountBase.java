@@ -138,13 +138,6 @@ abstract class AccountBase extends AppTest {
         return i;
     }
 
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent i = started(from);
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), i);
-        assertEquals(type.getName(), i.getComponent().getClassName());
-        return open(type, i);
-    }
-
     interface Data {
         void on(Object v);
     }

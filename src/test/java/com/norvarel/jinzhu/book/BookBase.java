@@ -111,10 +111,6 @@ abstract class BookBase extends AppTest {
         return d.getWindow().getDecorView();
     }
 
-    static void waitToast(String text) {
-        waitFor("toast " + text, () -> text.equals(toast()));
-    }
-
     /** The last shown dialog of the type, still showing, waiting for it while replies arrive. */
     @SuppressWarnings("unchecked")
     static <T extends Dialog> T dialog(Class<T> type) {

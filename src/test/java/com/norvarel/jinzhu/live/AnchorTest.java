@@ -37,7 +37,7 @@ public class AnchorTest extends LiveBase {
         click(main, R.id.startlive);
         tap(dialog(), kind);
         assertTrue(!showing(LivePusherSelectorDialog.class));
-        return started(main, StartLiveActivity.class);
+        return next(main, StartLiveActivity.class);
     }
 
     private static String text(View v, int id) {
@@ -83,7 +83,7 @@ public class AnchorTest extends LiveBase {
         Dialog d = dialog();
         assertEquals("您还没有可以直播的课程章节，请先添加", text(d, R.id.num));
         tap(d, R.id.sure);
-        started(live, CourseManagementActivity.class);
+        next(live, CourseManagementActivity.class);
     }
 
     /** The company's first room, with question bank 1 picked at the start. */
@@ -177,7 +177,7 @@ public class AnchorTest extends LiveBase {
         Peer viewer = watch(LEARNER, "3");
         click(live, R.id.closells);
         tap(dialog(), R.id.sure);
-        CloseLiveActvity end = started(live, CloseLiveActvity.class);
+        CloseLiveActvity end = next(live, CloseLiveActvity.class);
         waitFor("the summary", () -> text(end, R.id.title).equals("星河周会"));
         assertEquals("1", text(end, R.id.online));
         viewer.await("\"action\":\"18\"", viewer.stream());

@@ -54,7 +54,7 @@ public class EnterpriseTest extends LiveBase {
         waitFor("the refusal", () -> "房间密码错误".equals(toast()));
         click(room, R.id.buyclassll);
         keyIn(dialog(), "888888");
-        LivePlayerActivity live = started(room, LivePlayerActivity.class);
+        LivePlayerActivity live = next(room, LivePlayerActivity.class);
         waitFor("the live", () -> "星河科技".equals(((TextView) live.findViewById(R.id.names)).getText().toString()));
     }
 
@@ -65,7 +65,7 @@ public class EnterpriseTest extends LiveBase {
         RecyclerView records = room.findViewById(R.id.rcv);
         waitFor("the records", () -> records.getAdapter() != null && records.getAdapter().getItemCount() > 0);
         clickRow(records, records.getAdapter().getItemCount() - 1, R.id.bg);
-        EnterpriseMediaPlayActivity play = started(room, EnterpriseMediaPlayActivity.class);
+        EnterpriseMediaPlayActivity play = next(room, EnterpriseMediaPlayActivity.class);
         waitFor("the recording", () -> "星河周会".equals(((TextView) play.findViewById(R.id.redsendname)).getText().toString()));
     }
 
@@ -78,7 +78,7 @@ public class EnterpriseTest extends LiveBase {
         View row = main.findViewById(R.id.enterpriseroom);
         assertEquals(View.VISIBLE, row.getVisibility());
         row.performClick();
-        WebViewActivity web = started(main, WebViewActivity.class);
+        WebViewActivity web = next(main, WebViewActivity.class);
         assertEquals("企业房间", ((TextView) web.findViewById(R.id.title)).getText().toString());
         String url = web.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(HttpurlConfig.webenterpriseroom));

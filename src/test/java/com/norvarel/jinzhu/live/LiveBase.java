@@ -182,7 +182,7 @@ abstract class LiveBase extends AppTest {
         ClassDetailActivity course = open(ClassDetailActivity.class, new Intent(app, ClassDetailActivity.class).putExtra("id", "4"));
         waitFor("the course", () -> ((TextView) course.findViewById(R.id.coursename)).getText().length() > 0);
         click(course, R.id.play);
-        LivePlayerActivity live = started(course, LivePlayerActivity.class);
+        LivePlayerActivity live = next(course, LivePlayerActivity.class);
         waitFor("the room", () -> "李老师".equals(((TextView) live.findViewById(R.id.names)).getText().toString()));
         joined(anchor, SaveInfo.getUid(app));
         return live;
@@ -193,20 +193,9 @@ abstract class LiveBase extends AppTest {
         peer.await("\"action\":\"0\"", "\"msgtype\":\"0\"", "\"uid\":\"" + uid + "\"");
     }
 
-    /** Waits for the activity that from starts of that type (skipping BaseActivity's own start of the splash) and opens it. */
-    static <T extends android.app.Activity> T started(android.app.Activity from, Class<T> type) {
-        Intent[] found = new Intent[1];
-        waitFor(type.getSimpleName(), () -> {
-            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; )
-                if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) found[0] = i;
-            return found[0] != null;
-        });
-        return open(type, found[0]);
-    }
-
     /** Lays the list out and clicks the view with the id in its row at pos. */
     static void clickRow(RecyclerView list, int pos, int id) {
-        rows(list);
+        waitFor("row " + pos, () -> rows(list).size() > pos);
         list.findViewHolderForAdapterPosition(pos).itemView.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

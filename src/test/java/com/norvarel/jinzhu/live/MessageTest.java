@@ -34,7 +34,7 @@ public class MessageTest extends LiveBase {
         TeacherActivity page = open(TeacherActivity.class, new Intent(app, TeacherActivity.class).putExtra("id", "1"));
         waitFor("the teacher", () -> "王老师".equals(((TextView) page.findViewById(R.id.redsendname)).getText().toString()));
         click(page, R.id.touch_this);
-        ChaRoomActivity chat = started(page, ChaRoomActivity.class);
+        ChaRoomActivity chat = next(page, ChaRoomActivity.class);
         assertEquals("王老师", ((TextView) chat.findViewById(R.id.title)).getText().toString());
         connected("握手成功", "ok");
         RecyclerView lines = chat.findViewById(R.id.recyclerView);
@@ -62,11 +62,11 @@ public class MessageTest extends LiveBase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.messageshow).getVisibility());
 
         click(main, R.id.timelogo);
-        MessageListActivity inbox = started(main, MessageListActivity.class);
+        MessageListActivity inbox = next(main, MessageListActivity.class);
         TextView latest = inbox.findViewById(R.id.subscribecontent);
         waitFor("the overview", () -> latest.getText().toString().equals("开播提醒 王老师开始上课了"));
         click(inbox, R.id.subsribebg);
-        MessageListDetailActivity list = started(inbox, MessageListDetailActivity.class);
+        MessageListDetailActivity list = next(inbox, MessageListDetailActivity.class);
         RecyclerView rcv = list.findViewById(R.id.rcv);
         waitFor("the messages", () -> rows(rcv).toString().contains("王老师开始上课了"));
         assertTrue(rows(rcv).get(0).contains("开播提醒"));

@@ -80,7 +80,7 @@ public class WatchTest extends LiveBase {
         assertEquals(View.GONE, live.findViewById(R.id.attention).getVisibility());
 
         click(live, R.id.roommoneyll);
-        RoomRankActivity rank = started(live, RoomRankActivity.class);
+        RoomRankActivity rank = next(live, RoomRankActivity.class);
         waitFor("the podium", () -> "王老师".equals(((TextView) rank.findViewById(R.id.onename)).getText().toString()));
     }
 
@@ -94,7 +94,7 @@ public class WatchTest extends LiveBase {
         joined(anchor, "4");
         ok(post(HttpurlConfig.closeLivestate, anchor.token, "anchor_id", "3"));
         anchor.say(JSONObject.parseObject("{\"_method_\":\"CloseLive\",\"action\":\"10\",\"msgtype\":\"4\",\"ct\":\"主播下播\"}"));
-        CloseUserActivity end = started(live, CloseUserActivity.class);
+        CloseUserActivity end = next(live, CloseUserActivity.class);
         assertTrue(live.isFinishing());
         assertEquals("关注ta", ((TextView) end.findViewById(R.id.attention)).getText().toString());
     }

@@ -84,9 +84,8 @@ public class InformationDetailActvity extends BaseActivity implements Informatio
         title.setText("最新资讯");
         logic = new InformationDetailLogic(this, this);
         // setInformationList() relies on dynamics, the adapter and informationDetailBean (from
-        // setData) being set when the list arrives.
+        // setData) being set when the list arrives, so setData asks for the list.
         logic.getdata(id);
-        logic.getListData(id, "" + page);
         informations.setLayoutManager(new LinearLayoutManager(this));
         dynamics = new ArrayList<>();
         informationItemAdapter = new InformationItemAdapter(dynamics, this);
@@ -154,6 +153,7 @@ public class InformationDetailActvity extends BaseActivity implements Informatio
         Glide.with(this).load(bean.getIcon()).into(teacherhead);
         coursetitle.setText(bean.getName());
         describe.setText(bean.getShort_title());
+        logic.getListData(id, "" + page);
     }
 
     @Override
