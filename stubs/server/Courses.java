@@ -133,7 +133,7 @@ class Courses extends ApiServer.Area {
                 "teacher_id", str(c, "teacher_id"), "video_type", recorded ? "2" : video.isEmpty() ? "1" : "3",
                 "live_status", on ? "1" : !recorded && !video.isEmpty() ? "2" : "0", "status", str(ch, "status"), "video_id", video,
                 "free_time", str(ch, "free_time").isEmpty() ? "0" : ch.getString("free_time"), "video_time", clock(dur),
-                "video_mime_type", ext.equals("mp3") ? "audio/mpeg" : ext.isEmpty() ? "" : "video/" + ext,
+                "video_mime_type", ext.equals("mp3") ? "audio" : ext.isEmpty() ? "" : "video",
                 "nums", String.valueOf(s.where("progress", "chapter_id", ch.getString("aid")).size()), "start_time", Store.date(str(ch, "start_time")),
                 "duration", String.valueOf(dur), "back_number", video.isEmpty() || recorded ? "0" : "1", "video_size", "",
                 "ppts", ch.get("ppts") == null ? new ArrayList<>() : ch.get("ppts"));
@@ -161,7 +161,7 @@ class Courses extends ApiServer.Area {
     private Object comment(ApiServer.Req r) {
         String uid = r.uid(), content = r.need("content");
         course(r.need("kid"));
-        int score = Math.max(1, Math.min(5, r.get("score").isEmpty() ? 5 : num(r.get("score"))));
+        int score = Math.max(1, Math.min(10, r.get("score").isEmpty() ? 10 : num(r.get("score")))); // twice the stars chosen
         s.add("comments", obj("kid", r.get("kid"), "chapter_id", r.get("chapter_id"), "user_id", uid, "content", content, "score", String.valueOf(score), "create_time", Store.time()));
         return done(r, "评论成功");
     }

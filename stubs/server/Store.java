@@ -285,7 +285,7 @@ public class Store {
                 "study_number", String.valueOf(num(str(c, "study_number")) + where("buys", "course_id", id).size()),
                 "chapter_count", String.valueOf(chapters(id).size()), "video_type", str(c, "video_type"), "live_status", liveStatus(c),
                 "is_buy", isBuy(c, u) ? "1" : "0", "vip_level", str(c, "vip_level"), "vip_level_name", vipName(str(c, "vip_level")),
-                "description", str(c, "description"), "status", str(c, "status"), "classtype", "0");
+                "description", str(c, "description"), "status", str(c, "status"));
     }
 
     List<JSONObject> courseRows(List<JSONObject> cs, JSONObject u) {

@@ -920,8 +920,8 @@ public class ClassVideoDetailActivityLogic implements TencentPlayerListener {
         Iview.setPlayers(isPlay);
     }
     /**
-     * free_time is in minutes and pos is compared in milliseconds; free_time 5 gives a limit of
-     * 300000. A free_time of 0 or less skips the check and leaves isStop unchanged. free_time must
+     * free_time is in minutes and pos, the seek bar position, in seconds; free_time 5 gives a
+     * limit of 300. A free_time of 0 or less skips the check and leaves isStop unchanged. free_time must
      * parse as an int, or NumberFormatException is thrown.
      */
     private boolean stop(int pos) {
@@ -929,7 +929,7 @@ public class ClassVideoDetailActivityLogic implements TencentPlayerListener {
             return false;
         }
         if ("0".equals(info.getIs_buy())) {
-            if (pos >= Integer.parseInt(info.getFree_time()) * 1000 * 60) {
+            if (pos >= Integer.parseInt(info.getFree_time()) * 60) {
                 isStop = true;
                 isPlay = false;
                 tencentMediaPlayer.onPause();

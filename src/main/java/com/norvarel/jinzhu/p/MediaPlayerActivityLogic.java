@@ -305,12 +305,12 @@ public class MediaPlayerActivityLogic implements TencentPlayerListener {
 
     /**
      * Returns true and pauses when an unbought chapter ("0") reaches its free time. free_time is
-     * read as minutes and converted to ms: "5" gives 300000. A non-integer free_time makes
+     * read as minutes and compared with the seek bar position in seconds: "5" gives 300. A non-integer free_time makes
      * parseInt throw. Any other case clears isStop.
      */
     private boolean stop(int curPosition) {
         if ("0".equals(info.getIs_buy())) {
-            if (curPosition >= Integer.parseInt(info.getFree_time()) * 60 * 1000) {
+            if (curPosition >= Integer.parseInt(info.getFree_time()) * 60) {
                 isStop = true;
                 isPlay = false;
                 tencentMediaPlayer.onPause();

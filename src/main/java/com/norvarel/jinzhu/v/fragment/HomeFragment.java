@@ -330,6 +330,7 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
         advertisingmore.setOnClickListener(this);
         classqualitymore.setOnClickListener(this);
         livemore.setOnClickListener(this);
+        teachermore.setOnClickListener(this);
         iv_vip.setOnClickListener(this);
         logic = new HomeFragmentLogic(getContext(), this);
         logic.getdata();
