@@ -15,6 +15,7 @@ import com.norvarel.jinzhu.m.SaveInfo;
 import com.norvarel.jinzhu.v.activity.BuyClassActivity;
 import com.norvarel.jinzhu.v.activity.CastTvActvity;
 import com.norvarel.jinzhu.v.activity.ClassDetailActivity;
+import com.norvarel.jinzhu.v.activity.CollectionActivity;
 import com.norvarel.jinzhu.v.activity.ClassVideoDetailActivity;
 import com.norvarel.jinzhu.v.activity.CommentActivity;
 import com.norvarel.jinzhu.v.activity.LoginActivity;
@@ -104,6 +105,9 @@ public class CourseTest extends CourseBase {
         ClassDetailActivity again = open(ClassDetailActivity.class, new Intent(app, ClassDetailActivity.class).putExtra("id", "4"));
         waitFor("reloaded", () -> "已预约".equals(text(again.findViewById(R.id.bottom), R.id.appointment)));
         assertFalse(again.findViewById(R.id.bottom).findViewById(R.id.appointment).isEnabled());
+        CollectionActivity mine = open(CollectionActivity.class);
+        Fragment courses = page(mine, R.id.vp, 0);
+        waitFor("collections", () -> courses.getView() != null && texts(courses.getView()).contains("手绘入门直播课"));
 
         ClassVideoDetailActivity video = videoCourse("2");
         click(video, R.id.likell);

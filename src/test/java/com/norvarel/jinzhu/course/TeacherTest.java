@@ -12,6 +12,7 @@ import com.norvarel.jinzhu.v.activity.AddChapterActivity;
 import com.norvarel.jinzhu.v.activity.AddChapterLiveActivity;
 import com.norvarel.jinzhu.v.activity.ChapterDetailActivity;
 import com.norvarel.jinzhu.v.activity.ClassDetailActivity;
+import com.norvarel.jinzhu.v.activity.ClassQualityActivity;
 import com.norvarel.jinzhu.v.activity.CourseManagementActivity;
 import com.norvarel.jinzhu.v.activity.MainActivity;
 import com.norvarel.jinzhu.v.activity.WebViewActivity;
@@ -24,7 +25,6 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Arrays;
 import java.util.Random;
 
 import okhttp3.OkHttpClient;
@@ -32,6 +32,7 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,15 +48,22 @@ public class TeacherTest extends CourseBase {
         return my;
     }
 
-    /** My → 课程管理, the tab (0 live, 1 video) and the course's chapter screen. */
-    private AddChapterActivity chaptersOf(int tab, String title) {
+    /** My → 课程管理 and its tab (0 live, 1 video) once the course is listed. */
+    private RecyclerView courses(int tab, String title) {
         Fragment my = myTab("13800000002");
         my.getView().findViewById(R.id.course).performClick();
         CourseManagementActivity m = next(my.getActivity(), CourseManagementActivity.class);
         click(m, tab == 0 ? R.id.live : R.id.video);
         Fragment list = page(m, R.id.rcv, tab);
         waitFor("courses", () -> list.getView() != null && texts(list.getView()).contains(title));
-        clickRow(list.getView().findViewById(R.id.rcv), 0, R.id.bg);
+        return list.getView().findViewById(R.id.rcv);
+    }
+
+    /** The course's chapter screen, opened from its row. */
+    private AddChapterActivity chaptersOf(int tab, String title) {
+        RecyclerView list = courses(tab, title);
+        CourseManagementActivity m = (CourseManagementActivity) list.getContext();
+        clickRow(list, 0, R.id.bg);
         AddChapterActivity chapters = next(m, AddChapterActivity.class);
         waitFor("chapters", () -> rows(chapters.findViewById(R.id.rcv)) > 0);
         return chapters;
@@ -85,8 +93,30 @@ public class TeacherTest extends CourseBase {
         waitFor("deleted", () -> rows(chapters.findViewById(R.id.rcv)) == count - 1);
     }
 
+    /** The course's 更多 sheet, the choice labelled as the shelf state allows. */
+    private static void shelf(RecyclerView list, String label) {
+        clickRow(list, 0, R.id.more);
+        assertEquals(label, text(dialog().getWindow().getDecorView(), R.id.video));
+        click(dialog(), R.id.video);
+        waitFor("done", () -> "操作成功".equals(toast()));
+        waitFor("reloaded", () -> !dialog().isShowing());
+    }
+
+    /** The premium list as the home page's 更多 opens it. */
+    private static String premium() {
+        ClassQualityActivity q = open(ClassQualityActivity.class, new Intent().setClassName("com.norvarel.jinzhu", ClassQualityActivity.class.getName())
+                .putExtra("name", "精品课").putExtra("id", "1").putExtra("type", "3"));
+        waitFor("list", () -> rows(q.findViewById(R.id.rcv)) > 0);
+        return texts(q.findViewById(R.id.rcv));
+    }
+
     @Test
     public void manageCoursesAndReorderChapters() {
+        RecyclerView list = courses(1, "Python 零基础");
+        shelf(list, "下架");
+        assertFalse(premium().contains("Python 零基础"));
+        shelf(list, "上架");
+        assertTrue(premium().contains("Python 零基础"));
         AddChapterActivity chapters = chaptersOf(1, "Python 零基础");
         RecyclerView rcv = chapters.findViewById(R.id.rcv);
         assertEquals("安装 Python|变量与类型", names(rcv));
@@ -172,6 +202,6 @@ public class TeacherTest extends CourseBase {
         Fragment company = myTab("13800000003");
         assertEquals("book/index", webTool(company, R.id.myworks));
         assertEquals("teacher/coupon_list", webTool(company, R.id.teacherlistcl));
-        assertTrue(Arrays.asList(View.GONE).contains(teacher.getView().findViewById(R.id.myworks).getVisibility()));
+        assertEquals(View.GONE, teacher.getView().findViewById(R.id.myworks).getVisibility());
     }
 }
