@@ -1,6 +1,5 @@
 package com.norvarel.jinzhu.course;
 
-import android.content.Intent;
 import android.graphics.Rect;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,28 +25,27 @@ import static org.robolectric.Shadows.shadowOf;
 /** Shared steps of the course-area tests: the main screen's pages, list rows and texts. */
 abstract class CourseBase extends AppTest {
 
-    /** The page fragment the pager of the screen shows at index i. */
-    static <T extends Fragment> T page(FragmentActivity a, int pagerId, int i) {
-        ViewPager vp = a.findViewById(pagerId);
-        @SuppressWarnings("unchecked")
-        T f = (T) ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(i);
-        return f;
+    /** The page fragment the pager shows at index i, once the screen has set its pages up and the page has its view. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(View root, int pagerId, int i) {
+        ViewPager vp = root.findViewById(pagerId);
+        waitFor("page " + i, () -> vp.getAdapter() != null && ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView() != null);
+        return (T) ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(i);
+    }
+
+    static <T extends Fragment> T page(Activity a, int pagerId, int i) {
+        return page(a.getWindow().getDecorView(), pagerId, i);
     }
 
     static <T extends Fragment> T page(Fragment host, int pagerId, int i) {
-        ViewPager vp = host.getView().findViewById(pagerId);
-        @SuppressWarnings("unchecked")
-        T f = (T) ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(i);
-        return f;
+        return page(host.getView(), pagerId, i);
     }
 
     /** The main screen with the tab at index tab shown (0 home, 1 books, 2 study, 3 my). */
     static Fragment mainTab(MainActivity main, int tabId, int index) {
         click(main, tabId);
         advance(100);
-        Fragment f = page(main, R.id.viewpager, index);
-        waitFor("tab " + index, () -> f.getView() != null);
-        return f;
+        return page(main, R.id.viewpager, index);
     }
 
     /** Lays the list out so its rows exist, and returns the row of position pos. */
@@ -112,8 +110,11 @@ abstract class CourseBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String started(Activity from) {
-        android.content.Intent i = shadowOf(from).peekNextStartedActivity();
-        return i == null ? null : i.getComponent().getClassName();
+    /** The intent from started last, checked to open type; the screen itself is not opened. */
+    static android.content.Intent opened(Activity from, Class<? extends Activity> type) {
+        android.content.Intent i = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), i);
+        org.junit.Assert.assertEquals(type.getName(), i.getComponent().getClassName());
+        return i;
     }
 }

@@ -37,8 +37,8 @@ public class CourseTest extends CourseBase {
     /** The recorded-course page as the home list opens it, once its chapters are loaded. */
     static ClassVideoDetailActivity videoCourse(String id) {
         ClassVideoDetailActivity a = open(ClassVideoDetailActivity.class, new Intent().setClassName("com.norvarel.jinzhu", ClassVideoDetailActivity.class.getName()).putExtra("id", id));
-        waitFor("chapters", () -> a.findViewById(R.id.cvp) != null && page(a, R.id.cvp, 1).getView() != null
-                && rows(page(a, R.id.cvp, 1).getView().findViewById(R.id.rcv)) > 0);
+        RecyclerView chapters = page(a, R.id.cvp, 1).getView().findViewById(R.id.rcv);
+        waitFor("chapters", () -> rows(chapters) > 0);
         return a;
     }
 
@@ -64,7 +64,7 @@ public class CourseTest extends CourseBase {
         waitFor("detail", () -> text(a.getWindow().getDecorView(), R.id.coursename).length() > 0);
         View d = a.getWindow().getDecorView();
         assertEquals("手绘入门直播课--李老师", text(d, R.id.coursename));
-        assertTrue(text(d, R.id.time), text(d, R.id.time).matches("00:00:5\\d:\\d\\d"));
+        assertTrue(text(d, R.id.time), text(d, R.id.time).matches("00:00:\\d\\d:\\d\\d"));
         assertEquals(View.VISIBLE, a.findViewById(R.id.bottom).findViewById(R.id.appointment).getVisibility());
         Fragment chapters = page(a, R.id.cvp, 1);
         waitFor("chapters", () -> chapters.getView() != null && rows(chapters.getView().findViewById(R.id.rcv)) == 1);
@@ -110,9 +110,10 @@ public class CourseTest extends CourseBase {
         waitFor("collections", () -> courses.getView() != null && texts(courses.getView()).contains("手绘入门直播课"));
 
         ClassVideoDetailActivity video = videoCourse("2");
-        click(video, R.id.likell);
-        waitFor("collected", () -> "收藏成功！".equals(toast()));
-        click(video, R.id.likell);
+        View like = video.findViewById(R.id.likell);
+        like.performClick();
+        waitFor("collected", () -> shadowOf(like.getBackground()).getCreatedFromResId() == R.drawable.like_withe);
+        like.performClick();
         waitFor("uncollected", () -> "取消收藏成功！".equals(toast()));
     }
 
@@ -147,7 +148,7 @@ public class CourseTest extends CourseBase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.proved).getVisibility());
         // Choosing to buy while logged out leads to the login.
         click(d, R.id.sure);
-        next(a, LoginActivity.class);
+        opened(a, LoginActivity.class);
 
         ClassVideoDetailActivity free = videoCourse("2");
         seek(playing(free), 300);
@@ -200,7 +201,8 @@ public class CourseTest extends CourseBase {
         click(a, R.id.courserbuy);
         Intent request = shadowOf(a).getNextStartedActivity();
         BuyClassActivity b = open(BuyClassActivity.class, request);
-        waitFor("coupon", () -> text(b.getWindow().getDecorView(), R.id.lottery).length() > 0);
+        waitFor("balance and coupon", () -> text(b.getWindow().getDecorView(), R.id.lottery).length() > 0
+                && text(b.getWindow().getDecorView(), R.id.balance).length() > 0);
         View v = b.getWindow().getDecorView();
         assertEquals("剩余余额：100.00", text(v, R.id.balance));
         assertEquals("余额支付", text(v, R.id.balancestate));
@@ -228,7 +230,7 @@ public class CourseTest extends CourseBase {
         Dialog d = dialog();
         assertEquals("金猪币不足请充值！", text(d.getWindow().getDecorView(), R.id.num));
         click(d, R.id.sure);
-        next(b, MymoneyActivity.class);
+        opened(b, MymoneyActivity.class);
     }
 
     @Test

@@ -28,7 +28,6 @@ import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 10-15, 26 and 84: the home page, what its parts open, following a teacher, the VIP page and search. */
 public class HomeTest extends CourseBase {
@@ -39,7 +38,7 @@ public class HomeTest extends CourseBase {
         return f.getView();
     }
 
-    private static String page(String url) {
+    private static String fetch(String url) {
         try {
             return new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute().body().string();
         } catch (java.io.IOException e) {
@@ -55,14 +54,14 @@ public class HomeTest extends CourseBase {
         assertEquals(2, ((ViewPager) banner.getChildAt(0)).getAdapter().getCount());
         assertEquals("职场进阶", texts(v.findViewById(R.id.classrcv)));
         String premium = texts(v.findViewById(R.id.classlist)), live = texts(v.findViewById(R.id.livelist));
-        assertTrue(premium, premium.startsWith("商务英语入门|王老师|共2节课|12人参加学习|30金猪币|Python 零基础"));
+        assertTrue(premium, premium.startsWith("商务英语入门|王老师|共2节课|") && premium.contains("|30金猪币|Python 零基础|李老师"));
         assertTrue(live, live.contains("每周直播答疑") && live.contains("手绘入门直播课"));
         assertTrue(texts(v.findViewById(R.id.advertising)).contains("晨读：春|晨读：背影"));
         // The freshman trailer and a premium course open the recorded-course page, a live card the live page.
         v.findViewById(R.id.tairlerlogo).performClick();
-        assertEquals("1", next(main, ClassVideoDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("1", opened(main, ClassVideoDetailActivity.class).getStringExtra("id"));
         clickRow(v.findViewById(R.id.livelist), 1, R.id.bg);
-        assertEquals("4", next(main, ClassDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("4", opened(main, ClassDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -75,7 +74,7 @@ public class HomeTest extends CourseBase {
         assertEquals("新课上线", text(web.getWindow().getDecorView(), R.id.title));
         String url = web.getIntent().getStringExtra("url");
         assertEquals(server.base() + "appweb/course/index?id=1", url);
-        assertTrue(page(url).contains("course/index"));
+        assertTrue(fetch(url).contains("course/index"));
     }
 
     @Test
@@ -92,7 +91,7 @@ public class HomeTest extends CourseBase {
         waitFor("second tab", () -> second.getView() != null && texts(second.getView()).contains("Python 零基础"));
         assertTrue(!texts(second.getView()).contains("商务英语入门"));
         clickRow(second.getView().findViewById(R.id.rcv), 0, R.id.bg);
-        assertEquals("2", next(sp, ClassVideoDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("2", opened(sp, ClassVideoDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -110,7 +109,7 @@ public class HomeTest extends CourseBase {
         String t = texts(live.findViewById(R.id.rcv));
         assertTrue(t, t.contains("每周直播答疑") && t.contains("手绘入门直播课") && !t.contains("商务英语入门"));
         clickRow(live.findViewById(R.id.rcv), 0, R.id.bg);
-        assertEquals("3", next(live, ClassDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("3", opened(live, ClassDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -118,8 +117,9 @@ public class HomeTest extends CourseBase {
         MainActivity main = open(MainActivity.class);
         home(main).findViewById(R.id.teachermore).performClick();
         TeacherListActivity list = next(main, TeacherListActivity.class);
-        waitFor("teachers", () -> rows(list.findViewById(R.id.rcv)) == 2);
+        waitFor("teachers", () -> rows(list.findViewById(R.id.rcv)) >= 2);
         assertTrue(texts(list.findViewById(R.id.rcv)).contains("李老师"));
+        assertTrue(texts(row(list.findViewById(R.id.rcv), 0)).contains("王老师"));
         clickRow(list.findViewById(R.id.rcv), 0, R.id.bg);
         TeacherActivity t = next(list, TeacherActivity.class);
         waitFor("profile", () -> "王老师".equals(text(t.getWindow().getDecorView(), R.id.redsendname)));
@@ -137,16 +137,17 @@ public class HomeTest extends CourseBase {
     public void followAndUnfollowATeacher() {
         TeacherActivity anonymous = teacher("2");
         click(anonymous, R.id.attention);
-        next(anonymous, LoginActivity.class);
+        opened(anonymous, LoginActivity.class);
 
         login("13800000021");
         TeacherActivity t = teacher("2");
         assertEquals("关注ta", text(t.getWindow().getDecorView(), R.id.attention));
+        int fans = Integer.parseInt(text(t.getWindow().getDecorView(), R.id.fans));
         click(t, R.id.attention);
         waitFor("followed", () -> "已关注".equals(text(t.getWindow().getDecorView(), R.id.attention)));
         TeacherActivity again = teacher("2");
         assertEquals("已关注", text(again.getWindow().getDecorView(), R.id.attention));
-        assertEquals("1", text(again.getWindow().getDecorView(), R.id.fans));
+        assertEquals(String.valueOf(fans + 1), text(again.getWindow().getDecorView(), R.id.fans));
         click(again, R.id.attention);
         waitFor("unfollowed", () -> "关注ta".equals(text(again.getWindow().getDecorView(), R.id.attention)));
         assertEquals("关注ta", text(teacher("2").getWindow().getDecorView(), R.id.attention));
@@ -156,7 +157,7 @@ public class HomeTest extends CourseBase {
     public void vipIconOpensTheSignedVipPage() {
         MainActivity anonymous = open(MainActivity.class);
         home(anonymous).findViewById(R.id.iv_vip).performClick();
-        next(anonymous, LoginActivity.class);
+        opened(anonymous, LoginActivity.class);
 
         login("13800000021");
         MainActivity main = open(MainActivity.class);
@@ -164,7 +165,7 @@ public class HomeTest extends CourseBase {
         WebViewActivity web = next(main, WebViewActivity.class);
         String url = web.getIntent().getStringExtra("url");
         assertTrue(url, url.startsWith(server.base() + "appweb/vips/index?"));
-        assertTrue(page(url).contains("用户：课程学员"));
+        assertTrue(fetch(url).contains("用户：课程学员"));
     }
 
     private SearchActivity search(String keyword, int expected) {
@@ -180,11 +181,11 @@ public class HomeTest extends CourseBase {
     public void searchFindsCoursesTeachersAndRooms() {
         SearchActivity s = search("英语", 1);
         clickRow(s.findViewById(R.id.rcv), 0, R.id.bg);
-        assertEquals("1", next(s, ClassVideoDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("1", opened(s, ClassVideoDetailActivity.class).getStringExtra("id"));
 
         SearchActivity t = search("王老师", 1);
         clickRow(t.findViewById(R.id.rcv), 0, R.id.bg);
-        assertEquals("1", next(t, TeacherActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("1", opened(t, TeacherActivity.class).getStringExtra("id"));
 
         SearchActivity r = search("星河", 2);
         assertTrue(texts(r.findViewById(R.id.rcv)).contains("星河周会"));

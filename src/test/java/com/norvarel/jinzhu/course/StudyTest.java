@@ -44,7 +44,7 @@ public class StudyTest extends CourseBase {
         waitFor("bought", () -> texts(list).contains("每周直播答疑"));
         assertEquals(1, rows(list));
         clickRow(list, 0, R.id.bg);
-        assertEquals("3", next(main.get(), ClassDetailActivity.class).getIntent().getStringExtra("id"));
+        assertEquals("3", opened(main.get(), ClassDetailActivity.class).getStringExtra("id"));
     }
 
     @Test
@@ -73,8 +73,7 @@ public class StudyTest extends CourseBase {
         RecyclerView chapters = row(studying, 0).findViewById(R.id.chapterlist);
         assertTrue(texts(chapters), texts(chapters).contains("变量与类型"));
         clickRow(chapters, 1, R.id.bg);
-        Intent resume = shadowOf(main.get()).getNextStartedActivity();
-        assertEquals(ClassVideoDetailActivity.class.getName(), resume.getComponent().getClassName());
+        Intent resume = opened(main.get(), ClassVideoDetailActivity.class);
         assertEquals("2", resume.getStringExtra("id"));
         assertEquals("202", resume.getStringExtra("chapterid"));
     }
