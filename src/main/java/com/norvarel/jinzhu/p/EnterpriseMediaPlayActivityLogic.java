@@ -208,10 +208,11 @@ public class EnterpriseMediaPlayActivityLogic implements TencentPlayerListener{
 
     }
     private boolean isStop=false;
-    // Pauses and offers purchase once an unbought course passes its free preview (free_time in minutes)
+    // Pauses and offers purchase once an unbought course passes its free preview (free_time in minutes,
+    // the position in seconds)
     private boolean stop(int curPosition ){
 
-        if("0".equals(info.getIs_buy())&&curPosition>=Integer.parseInt(info.getFree_time())*60000){
+        if("0".equals(info.getIs_buy())&&curPosition>=Integer.parseInt(info.getFree_time())*60){
             isStop=true;
             isPlay=false;
             tencentMediaPlayer.onPause();
