@@ -84,7 +84,11 @@ public abstract class AppTest {
     @Before
     public void freshStart() throws Exception {
         server.reset();
-        if (sockets != null) sockets.stop();
+        if (sockets != null) {
+            // Stopping takes netty seconds; the old server goes on its own while the test runs.
+            SocketServer old = sockets;
+            new Thread(old::stop).start();
+        }
         int socketPort = freePort();
         for (String p : new String[]{"jinzhu.socket", "jinzhu.chat", "jinzhu.push", "jinzhu.socketserver"})
             System.setProperty(p, "http://127.0.0.1:" + socketPort);
