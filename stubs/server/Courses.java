@@ -397,14 +397,20 @@ class Courses extends ApiServer.Area {
         return copy(m, "id", "path");
     }
 
+    /** Creates a course, or with course_id edits the teacher's own one. */
     private Object createcourse(ApiServer.Req r) {
         JSONObject u = r.user();
         if (num(str(u, "user_type")) == 0) throw fail("认证讲师后才能创建课程");
-        String id = s.id();
-        JSONObject c = obj("course_id", id, "teacher_id", u.getString("user_id"), "title", r.need("title"), "status", "0", "boutique", "0",
-                "video_type", "1".equals(r.get("video_type")) ? "1" : "2", "price", Store.dec(r.get("price")).toPlainString(), "vip_level", "0", "rebate", "0", "study_number", "0");
+        String title = r.need("title");
+        JSONObject c = r.get("course_id").isEmpty() ? null : own(r, r.get("course_id"));
+        if (c == null) {
+            c = obj("course_id", s.id(), "teacher_id", u.getString("user_id"), "status", "0", "boutique", "0", "vip_level", "0", "rebate", "0", "study_number", "0");
+            s.add("courses", c);
+        }
+        c.put("title", title);
+        c.put("video_type", "1".equals(r.get("video_type")) ? "1" : "2");
+        c.put("price", Store.dec(r.get("price")).toPlainString());
         for (String k : new String[]{"cid", "thumb", "description", "intro", "outline", "crowd", "notice"}) c.put(k, r.get(k));
-        s.add("courses", c);
-        return obj("course_id", id);
+        return obj("course_id", c.getString("course_id"));
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.norvarel.jinzhu.R;
 import com.norvarel.jinzhu.v.activity.AddChapterActivity;
+import com.norvarel.jinzhu.v.activity.AddCourseActivity;
 import com.norvarel.jinzhu.v.activity.AddChapterLiveActivity;
 import com.norvarel.jinzhu.v.activity.ChapterDetailActivity;
 import com.norvarel.jinzhu.v.activity.ClassDetailActivity;
@@ -124,6 +125,34 @@ public class TeacherTest extends CourseBase {
         waitFor("moved", () -> names(rcv).equals("变量与类型|安装 Python"));
         clickRow(rcv, 1, R.id.up);
         waitFor("moved back", () -> names(rcv).equals("安装 Python|变量与类型"));
+    }
+
+    /** Job 31: a course made from 添加课程, then edited from its row's sheet; a name is required. */
+    @Test
+    public void createACourseAndEditIt() {
+        RecyclerView list = courses(1, "Python 零基础");
+        CourseManagementActivity m = (CourseManagementActivity) list.getContext();
+        click(m, R.id.addcourse);
+        AddCourseActivity add = next(m, AddCourseActivity.class);
+        click(add, R.id.right);
+        assertEquals("请填写课程名称！", toast());
+        type(add, R.id.et_title, "数据分析入门");
+        type(add, R.id.et_price, "20");
+        click(add, R.id.right);
+        waitFor("saved", add::isFinishing);
+        shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor("listed", () -> texts(list).contains("数据分析入门"));
+        int row = 0;
+        while (!rowText(list, row, R.id.title).equals("数据分析入门")) row++;
+        clickRow(list, row, R.id.more);
+        click(dialog(), R.id.woman);
+        AddCourseActivity edit = next(m, AddCourseActivity.class);
+        waitFor("the course's fields", () -> "数据分析入门".equals(text(edit.getWindow().getDecorView(), R.id.et_title)));
+        type(edit, R.id.et_title, "数据分析进阶");
+        click(edit, R.id.right);
+        waitFor("saved", edit::isFinishing);
+        shadowOf(m).receiveResult(shadowOf(m).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        waitFor("renamed, not copied", () -> texts(list).contains("数据分析进阶") && !texts(list).contains("数据分析入门"));
     }
 
     private static byte[] get(String url) {
