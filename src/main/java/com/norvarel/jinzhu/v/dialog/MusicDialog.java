@@ -1,8 +1,6 @@
 package com.norvarel.jinzhu.v.dialog;
 
 import android.app.Activity;
-import android.database.Cursor;
-import android.provider.MediaStore;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,8 +11,8 @@ import com.norvarel.jinzhu.m.bean.Song;
 import com.norvarel.jinzhu.v.adapter.MusicAdapter;
 import com.norvarel.jinzhu.v.interfaces.OnItemClickListener;
 import com.norvarel.jinzhu.v.utils.LogUtil;
+import com.norvarel.jinzhu.v.utils.SearchMsicutils;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -45,7 +43,7 @@ public class MusicDialog extends BaseDialog {
     public void init() {
         rcv = findViewById(R.id.rcv);
         cancel = findViewById(R.id.cancel);
-        songs = querySongs();
+        songs = SearchMsicutils.getMusicData(context);
         if (songs.isEmpty()) {
             LogUtil.toast(context, "没有找到本地音频文件！");
         }
@@ -69,31 +67,5 @@ public class MusicDialog extends BaseDialog {
                 dismiss();
             }
         });
-    }
-
-    /**
-     * Reads the audio entries of the media store: title, artist, duration (ms), file path and
-     * size (bytes), sorted by title.
-     */
-    private List<Song> querySongs() {
-        List<Song> list = new ArrayList<>();
-        String[] projection = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.ARTIST,
-                MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.SIZE};
-        Cursor cursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-                projection, null, null, MediaStore.Audio.Media.TITLE);
-        if (cursor == null) {
-            return list;
-        }
-        while (cursor.moveToNext()) {
-            Song song = new Song();
-            song.song = cursor.getString(0);
-            song.singer = cursor.getString(1);
-            song.duration = cursor.getInt(2);
-            song.path = cursor.getString(3);
-            song.size = cursor.getLong(4);
-            list.add(song);
-        }
-        cursor.close();
-        return list;
     }
 }
