@@ -169,13 +169,13 @@ class Accounts extends ApiServer.Area {
         return null;
     }
 
+    /** Stores a picture; the profile update saves its address as the avatar. */
     private Object uploadimg(ApiServer.Req r) {
-        JSONObject u = r.user();
+        r.user();
         if (r.files.isEmpty()) throw fail("请选择图片");
         String name = "avatar" + s.id() + ".png";
         s.uploads.put(name, r.files.values().iterator().next());
-        u.put("avatar", s.file(name));
-        return obj("avatar", u.getString("avatar"));
+        return obj("avatar", s.file(name));
     }
 
     // ---- home / discovery / social

@@ -59,7 +59,7 @@ class Books extends ApiServer.Area {
             return out;
         });
         a.on(HttpurlConfig.bookhelpmereadinfo, r -> reading(ownReading(r)));
-        a.on(HttpurlConfig.bookhelpmereadadd, r -> reading(s.add("readings", obj("aid", s.id(), "user_id", r.uid(), "create_time", Store.time())).fluentPutAll(text(r))));
+        a.on(HttpurlConfig.bookhelpmereadadd, r -> reading(s.add("readings", text(r).fluentPutAll(obj("aid", s.id(), "user_id", r.uid(), "create_time", Store.time())))));
         a.on(HttpurlConfig.bookhelpmereadeditinfo, r -> {
             ownReading(r).putAll(text(r));
             return done(r, "保存成功");

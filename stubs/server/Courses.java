@@ -173,7 +173,9 @@ class Courses extends ApiServer.Area {
         JSONObject c = course(ch.getString("course_id")), sec = section(c, ch), t = s.user(c.getString("teacher_id"));
         String uid = u == null ? "" : u.getString("user_id");
         List<JSONObject> playback = new ArrayList<>();
-        if ("3".equals(sec.getString("video_type"))) playback.add(obj("playurl", sec.getString("video_id"), "duration", sec.getString("duration")));
+        if ("3".equals(sec.getString("video_type"))) // a replay recorded in several parts plays them in turn
+            for (Object part : ch.containsKey("parts") ? ch.getJSONArray("parts") : Collections.singletonList(sec.getString("video_id")))
+                playback.add(obj("playurl", part, "duration", sec.getString("duration")));
         return obj("aid", ch.getString("aid"), "title", str(c, "title"), "name", str(ch, "title"), "thumb", str(c, "thumb"), "course_id", c.getString("course_id"),
                 "pid", c.getString("course_id"), "teacher_id", str(c, "teacher_id"), "nickname", str(t, "nickname"), "avatar", str(t, "avatar"),
                 "price", str(c, "price"), "vip_level", str(c, "vip_level"), "study_number", s.courseRow(c, u).getString("study_number"),

@@ -464,7 +464,8 @@ class Live extends ApiServer.Area {
     static JSONObject roomCard(Store s, JSONObject room) {
         JSONObject c = s.user(room.getString("company_id"));
         return obj("aid", room.getString("room_id"), "title", room.getString("name"), "thumb", str(room, "picture"), "anchor_id", room.getString("company_id"),
-                "user_id", room.getString("company_id"), "nickname", str(c, "nickname"), "avatar", str(c, "avatar"), "live_status", roomLive(s, room));
+                "user_id", room.getString("company_id"), "nickname", str(c, "nickname"), "avatar", str(c, "avatar"), "live_status", roomLive(s, room),
+                "teacher_name", str(c, "nickname"), "price", "0", "study_number", String.valueOf(s.where("members", "room_id", room.getString("room_id")).size()));
     }
 
     private JSONObject roomRow(JSONObject room) {

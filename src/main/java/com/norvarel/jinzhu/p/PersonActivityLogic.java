@@ -10,9 +10,13 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.anthonycr.grant.PermissionsManager;
 import com.anthonycr.grant.PermissionsResultAction;
 import com.norvarel.jinzhu.R;
+import com.norvarel.jinzhu.m.HttpUtils;
+import com.norvarel.jinzhu.m.HttpurlConfig;
 import com.norvarel.jinzhu.m.JsonDataConfig;
 import com.norvarel.jinzhu.m.SaveInfo;
 import com.norvarel.jinzhu.m.interfaces.OnDataStateListener;
@@ -21,17 +25,22 @@ import com.norvarel.jinzhu.v.dialog.LoadingDialog;
 import com.norvarel.jinzhu.v.dialog.SexDialog;
 import com.norvarel.jinzhu.v.interfaces.PersonActivityView;
 import com.norvarel.jinzhu.v.utils.LogUtil;
+import com.norvarel.jinzhu.v.utils.UriandFilePathutils;
+import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
+import okhttp3.Call;
+
 /**
  * Presenter of the profile screen: picks a new head picture (camera or album) and sex, and saves
- * nickname and sex through updateUserinfo. The picked picture is only shown: the app has no call
- * that uploads a head picture.
+ * nickname, sex and head through updateUserinfo; a picked head is first uploaded to uploadimg,
+ * whose returned address is saved as the avatar.
  */
 public class PersonActivityLogic {
     private static final int CAMERA = 1, ALBUM = 2;
@@ -39,6 +48,8 @@ public class PersonActivityLogic {
     PersonActivityView IView;
     /** "1" 男, "2" 女; null until the user picks one. */
     private String sex;
+    /** The picked head picture's file; null until the user picks one. */
+    private File head;
     private boolean isopen;
 
     public PersonActivityLogic(Activity activity, PersonActivityView IView) {
@@ -110,6 +121,7 @@ public class PersonActivityLogic {
             return;
         }
         if (requestCode == ALBUM && data.getData() != null) {
+            head = new File(UriandFilePathutils.getPathFromUri(activity, data.getData()));
             IView.sethead(data.getData());
         } else if (requestCode == CAMERA && data.getExtras() != null) {
             // Without an output file the camera returns its picture as a bitmap.
@@ -117,6 +129,7 @@ public class PersonActivityLogic {
             File file = new File(activity.getCacheDir(), "head.jpg");
             try (FileOutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+                head = file;
                 IView.sethead(Uri.fromFile(file));
             } catch (IOException e) {
                 e.printStackTrace();
@@ -126,7 +139,7 @@ public class PersonActivityLogic {
 
     private void save() {
         final String nickname = IView.getNickname();
-        if (TextUtils.isEmpty(nickname) && sex == null) {
+        if (TextUtils.isEmpty(nickname) && sex == null && head == null) {
             LogUtil.toast(activity, "没有需要保存的修改");
             return;
         }
@@ -134,16 +147,41 @@ public class PersonActivityLogic {
         isopen = true;
         final LoadingDialog loadingDialog = new LoadingDialog(activity);
         loadingDialog.show();
-        Map<String, String> map = new HashMap<>();
+        final Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(activity));
         if (!TextUtils.isEmpty(nickname)) map.put("nickname", nickname);
         if (sex != null) map.put("sex", sex);
+        if (head == null) {
+            update(map, loadingDialog);
+            return;
+        }
+        HttpUtils.postHttpUploadFile2("uploadimg", HttpurlConfig.uploadimg, Collections.singletonMap("UserToken", map.get("UserToken")), head.getName(), head, new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                failed(loadingDialog, "上传失败");
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                JSONObject result = JSON.parseObject(response);
+                if ("1".equals(result.getString("code"))) {
+                    map.put("avatar", result.getJSONObject("data").getString("avatar"));
+                    update(map, loadingDialog);
+                } else {
+                    failed(loadingDialog, result.getString("info"));
+                }
+            }
+        });
+    }
+
+    private void update(final Map<String, String> map, final LoadingDialog loadingDialog) {
         JsonDataConfig.updateUserinfo(map, new OnDataStateListener() {
             @Override
             public void getData(Object bean) {
                 loadingDialog.dismiss();
-                if (!TextUtils.isEmpty(nickname)) SaveInfo.saveNickname(activity, nickname);
+                if (map.containsKey("nickname")) SaveInfo.saveNickname(activity, map.get("nickname"));
                 if (sex != null) SaveInfo.saveSex(activity, sex);
+                if (map.containsKey("avatar")) SaveInfo.saveHead(activity, map.get("avatar"));
                 LogUtil.toast(activity, "保存成功");
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
@@ -151,10 +189,14 @@ public class PersonActivityLogic {
 
             @Override
             public void error(String message) {
-                loadingDialog.dismiss();
-                isopen = false;
-                LogUtil.toast(activity, message);
+                failed(loadingDialog, message);
             }
         });
+    }
+
+    private void failed(LoadingDialog loadingDialog, String message) {
+        loadingDialog.dismiss();
+        isopen = false;
+        LogUtil.toast(activity, message);
     }
 }

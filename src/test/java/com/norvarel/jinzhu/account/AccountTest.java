@@ -1,7 +1,7 @@
 package com.norvarel.jinzhu.account;
 
 import android.app.Activity;
-
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.norvarel.jinzhu.CommonConfig;
@@ -20,7 +20,16 @@ import com.norvarel.jinzhu.v.activity.app.GywmViewActivity;
 import com.norvarel.jinzhu.v.fragment.MyFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -150,7 +159,7 @@ public class AccountTest extends AccountBase {
     }
 
     @Test
-    public void profileNicknameAndSexAreSavedAndShownOnTheMyPage() {
+    public void profileNicknameSexAndHeadAreSavedAndShownOnTheMyPage() throws Exception {
         newUser();
         MainActivity main = open(MainActivity.class);
         SettingActivity setting = settings(main);
@@ -162,6 +171,12 @@ public class AccountTest extends AccountBase {
         click(person, R.id.setpsw);
         click(dialog().findViewById(R.id.woman));
         assertEquals("女", text(person, R.id.sex));
+        // 头像 → 从相册选择: the picked picture is uploaded on save.
+        Robolectric.setupContentProvider(MyPageTest.Gallery.class, "media");
+        click(person, R.id.headll);
+        click(dialog().findViewById(R.id.woman));
+        Intent pick = shadowOf(person).getNextStartedActivityForResult().intent;
+        shadowOf(person).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(MyPageTest.Gallery.add("head")));
         click(person, R.id.right);
         waitFor("saved", person::isFinishing);
         assertEquals("保存成功", toast());
@@ -169,6 +184,10 @@ public class AccountTest extends AccountBase {
         MyFragment my = (MyFragment) main.getSupportFragmentManager().getFragments().get(3);
         waitFor("reload", () -> "新名字".equals(((TextView) my.getView().findViewById(R.id.userName)).getText().toString()));
         assertEquals("2", SaveInfo.getSex(app));
+        String avatar = SaveInfo.getHead(app);
+        assertEquals(avatar, ReflectionHelpers.getField(my.getView().findViewById(R.id.userhead).getTag(), "model"));
+        byte[] held = new OkHttpClient().newCall(new Request.Builder().url(avatar).build()).execute().body().bytes();
+        assertArrayEquals(Files.readAllBytes(Paths.get(MyPageTest.Gallery.files.get("head"))), held);
     }
 
     @Test

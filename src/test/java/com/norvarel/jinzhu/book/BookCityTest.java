@@ -2,6 +2,7 @@ package com.norvarel.jinzhu.book;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -39,6 +40,9 @@ public class BookCityTest extends BookBase {
         View learn = bookCity(main);
         List<String> shown = texts(learn);
         assertTrue(shown.containsAll(List.of("文学", "科普", "历史", "艺术", "全部", "星空漫谈", "圣埃克苏佩里", "献给长成了大人的孩子们", "120人在读", "9分")));
+        // A category cell in the five-column grid has room for its icon and its name.
+        View cell = ((RecyclerView) learn.findViewById(R.id.classrcv)).getChildAt(0);
+        assertTrue(cell.findViewById(R.id.logo).getWidth() > 0 && cell.findViewById(R.id.redsendname).getWidth() > 0);
 
         ViewGroup pages = (ViewGroup) ((ViewGroup) learn.findViewById(R.id.banner)).getChildAt(0);
         pages.getChildAt(0).performClick();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -84,9 +85,14 @@ public class HelpMeReadTest extends BookBase {
     @Test
     public void aTextIsAddedListedAndEdited() {
         BookActivityActivity hub = helpTab();
+        // An empty text is refused and leaves no row behind.
+        click(hub, R.id.tv_edit);
+        AddHelpMeReadActivity empty = open(AddHelpMeReadActivity.class, shadowOf(hub).getNextStartedActivity());
+        click(empty, R.id.right);
         HelpMeReadInfoActivity info = add(hub, "静夜思\n床前明月光，疑是地上霜。");
         waitText(info, "静夜思\n床前明月光，疑是地上霜。");
         waitText(list(hub), "静夜思");
+        assertEquals(1, ((RecyclerView) list(hub).findViewById(R.id.recycler)).getAdapter().getItemCount());
 
         View row = row(list(hub), "静夜思");
         slideLeft(row);

@@ -182,8 +182,13 @@ public class ReadingTest extends BookBase {
         click(r, R.id.ll_listen);
         tap(view(dialog(ListenerDialog.class)), "普通话（男）");
         Heard heard = new Heard();
-        advance(CH1.length() * 250 + 500);
+        advance(CH1.length() * 125);
+        // Closed without a choice, the dialog leaves the reading going on where it was.
+        click(r, R.id.ll_listen);
+        dialog(ListenerDialog.class).cancel();
+        advance(CH1.length() * 125 + 500);
         assertTrue(heard.events.containsAll(List.of("0:" + CH1.length(), "finish 0")));
+        assertFalse(heard.events.contains("start 0"));
 
         // The next chapter is read on as it opens.
         heard.events.clear();

@@ -72,14 +72,19 @@ public class CacheTest extends CourseBase {
         RecyclerView lessons = cache.findViewById(R.id.recycler);
         waitFor("lessons", () -> rows(lessons) == 2);
         assertEquals("安装 Python", rowText(lessons, 0, R.id.tv_title));
-        tap(lessons, 0, R.id.arcPro);
-        List<VideoItemStatus> saved = VideoStatusDao.queryVid_Pid("2");
-        assertEquals(1, saved.size());
-        File file = new File(saved.get(0).getSaveSite());
-        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(server.base() + "files/lesson201.mp4").build()).execute().body().bytes();
+        download(cache, 0, "lesson201.mp4");
+        assertEquals(1, VideoStatusDao.queryVid_Pid("2").size());
+        return cache;
+    }
+
+    /** Taps a lesson's download on the cache screen; returns its file once it holds what the server serves. */
+    private File download(CacheMoreVideoAct cache, int row, String name) throws Exception {
+        tap(cache.findViewById(R.id.recycler), row, R.id.arcPro);
+        File file = new File(VideoStatusDao.queryVid_url(server.base() + "files/" + name).getSaveSite());
+        byte[] served = new OkHttpClient().newCall(new Request.Builder().url(server.base() + "files/" + name).build()).execute().body().bytes();
         waitFor("downloaded", () -> file.length() == served.length);
         assertArrayEquals(served, Files.readAllBytes(file.toPath()));
-        return cache;
+        return file;
     }
 
     private AllCacheVideoAct offlineCache(CacheMoreVideoAct cache) {
@@ -91,25 +96,37 @@ public class CacheTest extends CourseBase {
     }
 
     @Test
-    public void downloadALessonAndPlayItOffline() throws Exception {
-        AllCacheVideoAct all = offlineCache(downloadFirstLesson());
+    public void downloadLessonsDeleteOneAndPlayTheOtherOffline() throws Exception {
+        CacheMoreVideoAct cache = downloadFirstLesson();
+        File first = new File(VideoStatusDao.queryVid_Pid("2").get(0).getSaveSite());
+        File second = download(cache, 1, "lesson202.mp4");
+        AllCacheVideoAct all = offlineCache(cache);
         // The row the cache stored for the lesson reads back as it was written.
         VideoItemStatus lesson = VideoStatusDao.queryVid_url(server.base() + "files/lesson201.mp4");
         assertEquals("201|201|1|240|2|2|Python 零基础", lesson.getAid() + "|" + lesson.getSaveName() + "|" + lesson.getType() + "|"
                 + lesson.getDuration() + "|" + lesson.getPid() + "|" + lesson.getFatherSize() + "|" + lesson.getFatTitle());
         RecyclerView done = all.findViewById(R.id.recycler_cache_end);
         assertEquals("Python 零基础", rowText(done, 0, R.id.tv_title));
-        assertEquals("已缓存1节", rowText(done, 0, R.id.tv_cache_nub));
+        assertEquals("已缓存2节", rowText(done, 0, R.id.tv_cache_nub));
         assertEquals("共2节", rowText(done, 0, R.id.tv_total_nub));
         tap(done, 0, R.id.cache_finshed_linear);
         CacheingAndFinshedActivity course = next(all, CacheingAndFinshedActivity.class);
         RecyclerView lessons = course.findViewById(R.id.recyclerMyView);
         assertEquals("安装 Python|04:00", rowText(lessons, 0, R.id.tv_title) + "|" + rowText(lessons, 0, R.id.tv_cache_time));
+
+        // 编辑, the first lesson, 删除: it goes with its file; the second stays and plays.
+        click(course, R.id.right);
+        tap(lessons, 0, R.id.cache_course_linear);
+        click(course, R.id.tv_delete_item);
+        advance(1000);
+        assertFalse(first.exists());
+        assertEquals(1, rows(lessons));
+        assertEquals("变量与类型", rowText(lessons, 0, R.id.tv_title));
+        assertEquals(second.getPath(), VideoStatusDao.queryVid_Pid("2").get(0).getSaveSite());
         tap(lessons, 0, R.id.cache_course_linear);
         MediaPlayerActivity player = next(course, MediaPlayerActivity.class);
-        String local = player.getIntent().getStringExtra("url");
-        assertEquals(VideoStatusDao.queryVid_Pid("2").get(0).getSaveSite(), local);
-        assertTrue(new File(local).isFile());
+        assertEquals(second.getPath(), player.getIntent().getStringExtra("url"));
+        assertTrue(second.isFile());
         CourseTest.playing(player);
     }
 

@@ -3,9 +3,13 @@ package com.norvarel.jinzhu.course;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
@@ -25,6 +29,7 @@ import com.norvarel.jinzhu.v.dialog.CloseSelectorDialog;
 import com.norvarel.jinzhu.v.utils.RatingBar;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -93,6 +98,19 @@ public class CourseTest extends CourseBase {
         assertEquals("301", player.getIntent().getStringExtra("id"));
         playing(player);
         assertEquals("王老师", text(player.getWindow().getDecorView(), R.id.redsendname));
+
+        // 选集 opens the replay's parts in the drawer; a tap on the second plays it.
+        click(player, R.id.selectionimg);
+        DrawerLayout drawer = player.findViewById(R.id.drawer_layout);
+        // It slides in as the screen draws.
+        advance(1000);
+        player.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        assertTrue(drawer.isDrawerVisible(Gravity.LEFT));
+        RecyclerView parts = player.findViewById(R.id.selctionrv);
+        assertEquals("片段2", rowText(parts, 1, R.id.selectionname));
+        clickRow(parts, 1, R.id.bg);
+        Object media = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "logic"), "tencentMediaPlayer");
+        assertTrue(ReflectionHelpers.<String>getField(media, "url").endsWith("/files/replay301b.mp4"));
     }
 
     @Test

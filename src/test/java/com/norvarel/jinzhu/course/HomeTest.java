@@ -189,6 +189,7 @@ public class HomeTest extends CourseBase {
 
         SearchActivity r = search("星河", 2);
         assertTrue(texts(r.findViewById(R.id.rcv)).contains("星河周会"));
+        assertEquals("星河科技|0人学过", rowText(r.findViewById(R.id.rcv), 0, R.id.num) + "|" + rowText(r.findViewById(R.id.rcv), 0, R.id.score));
         clickRow(r.findViewById(R.id.rcv), 0, R.id.bg);
         assertEquals("暂未开播！", toast());
 

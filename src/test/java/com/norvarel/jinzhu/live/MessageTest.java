@@ -70,5 +70,8 @@ public class MessageTest extends LiveBase {
         RecyclerView rcv = list.findViewById(R.id.rcv);
         waitFor("the messages", () -> rows(rcv).toString().contains("王老师开始上课了"));
         assertTrue(rows(rcv).get(0).contains("开播提醒"));
+        click(inbox, R.id.buybg);
+        MessageListDetailActivity bought = next(inbox, MessageListDetailActivity.class);
+        assertEquals("消费消息|4", bought.getIntent().getStringExtra("title") + "|" + bought.getIntent().getStringExtra("msgtype"));
     }
 }

@@ -32,6 +32,9 @@ public class MainActivity extends BaseActivity {
     View startlive;
     StudyAndBuyFragment studyAndBuyFragment;
     MyFragment myFragment;
+    ViewPagerAdapter adapter;
+    /** The login-gated study page stays a blank page until a logged-in user first opens it. */
+    boolean studyOpened;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,7 +58,23 @@ public class MainActivity extends BaseActivity {
         list.add(myFragment);
         viewpager.setPagingEnabled(false);
         viewpager.setOffscreenPageLimit(3);
-        viewpager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), list));
+        adapter = new ViewPagerAdapter(getSupportFragmentManager(), list) {
+            @Override
+            public Fragment getItem(int position) {
+                return position == 2 && !studyOpened ? new Fragment() : super.getItem(position);
+            }
+
+            @Override
+            public long getItemId(int position) {
+                return position == 2 && studyOpened ? list.size() : position;
+            }
+
+            @Override
+            public int getItemPosition(Object object) {
+                return list.contains(object) ? POSITION_UNCHANGED : POSITION_NONE;
+            }
+        };
+        viewpager.setAdapter(adapter);
         listener();
     }
 
@@ -94,12 +113,18 @@ public class MainActivity extends BaseActivity {
         refresh(viewpager.getCurrentItem());
     }
 
-    /** The study and my pages load the user's data each time they are shown, once logged in. */
+    /**
+     * The study and my pages load the user's data each time they are shown, once logged in. The
+     * study page is put in place the first time; it loads itself then.
+     */
     private void refresh(int position) {
         if (CommonConfig.isLogin(this)) {
             return;
         }
-        if (position == 2 && studyAndBuyFragment.isAdded()) {
+        if (position == 2 && !studyOpened) {
+            studyOpened = true;
+            adapter.notifyDataSetChanged();
+        } else if (position == 2 && studyAndBuyFragment.isAdded()) {
             studyAndBuyFragment.reshfresh();
         } else if (position == 3 && myFragment.isAdded()) {
             myFragment.getdata();

@@ -98,6 +98,7 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
         sysbg.setOnClickListener(this);
         subsribebg.setOnClickListener(this);
         promotebg.setOnClickListener(this);
+        buybg.setOnClickListener(this);
         back.setOnClickListener(this);
         if (msgInfo != null) {
             MsgInfo msgInfos1 = new MsgInfo();

@@ -245,11 +245,16 @@ public class ReadingActivity extends BaseActivity implements ReadingActivityView
      */
     private void showListener() {
         final ListenerDialog listenerDialog = new ListenerDialog(this);
+        // -1 until a choice is made: back or a tap outside leaves reading as it was.
+        listenerDialog.setNumber(-1);
         listenerDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 int number = listenerDialog.getNumber();
                 speed = listenerDialog.ladorspeed();
+                if (number < 0) {
+                    return;
+                }
                 if (number == 100) {
                     stopListen();
                     return;
