@@ -246,8 +246,8 @@ class Live extends ApiServer.Area {
         a.put("votes_total", dec(str(a, "votes_total")).add(cost).toPlainString());
         if (l != null) l.put("income", dec(l.getString("income")).add(cost).toPlainString());
         String uid = u.getString("user_id"), token = Store.token();
-        s.log(uid, "gift", "送出" + g.getString("name") + "x" + number, cost.negate(), BigDecimal.ZERO);
-        s.log(a.getString("user_id"), "income", "收到" + g.getString("name") + "x" + number, BigDecimal.ZERO, cost);
+        s.log(uid, "送礼物", "送出" + g.getString("name") + "x" + number, cost.negate(), BigDecimal.ZERO);
+        s.log(a.getString("user_id"), "礼物收入", "收到" + g.getString("name") + "x" + number, BigDecimal.ZERO, cost);
         s.add("giftLogs", obj("anchor_id", a.getString("user_id"), "user_id", uid, "stream", r.get("stream"), "money", cost.toPlainString(), "time", Store.now(),
                 "gift_token", token, "gift_name", g.getString("name"), "zip_name", str(g, "zip_name"), "giftid", g.getString("aid"), "number", String.valueOf(number)));
         return obj("money", s.money(u).toPlainString(), "gift_token", token);
@@ -320,7 +320,7 @@ class Live extends ApiServer.Area {
         if (number < 1 || money.compareTo(BigDecimal.valueOf(number, 2)) < 0) throw fail("每个红包至少0.01");
         if (s.money(u).compareTo(money) < 0) throw fail("余额不足，请先充值");
         s.setMoney(u, s.money(u).subtract(money));
-        s.log(u.getString("user_id"), "red", "发红包", money.negate(), BigDecimal.ZERO);
+        s.log(u.getString("user_id"), "红包", "发红包", money.negate(), BigDecimal.ZERO);
         // random split in cents, each share at least one cent
         long cents = money.movePointRight(2).longValue(), left = cents - number;
         Random rnd = new Random();
@@ -350,7 +350,7 @@ class Live extends ApiServer.Area {
         if (shares.isEmpty() || s.has("redLogs", "red_envelopes_id", id, "user_id", uid)) throw new ApiServer.Fail("-1001", "红包已被抢完");
         BigDecimal got = dec(shares.remove(0).toString());
         s.setMoney(u, s.money(u).add(got));
-        s.log(uid, "red", "抢红包", got, BigDecimal.ZERO);
+        s.log(uid, "红包", "抢红包", got, BigDecimal.ZERO);
         s.add("redLogs", obj("red_envelopes_id", id, "user_id", uid, "money", got.toPlainString(), "create_time", Store.time()));
         JSONObject sender = s.user(red.getString("user_id"));
         r.top.put("user", obj("nickname", str(sender, "nickname"), "avatar", str(sender, "avatar")));

@@ -79,7 +79,7 @@ class Wallet extends ApiServer.Area {
         s.setMoney(u, s.money(u).subtract(price));
         if (coupon != null) coupon.put("used", "1");
         s.add("buys", obj("user_id", uid, "course_id", id, "price", price.toPlainString(), "create_time", Store.time()));
-        s.log(uid, "buy", "购买课程《" + c.getString("title") + "》", price.negate(), BigDecimal.ZERO);
+        s.log(uid, "购买课程", "购买课程《" + c.getString("title") + "》", price.negate(), BigDecimal.ZERO);
         JSONObject t = s.user(c.getString("teacher_id"));
         t.put("votes", dec(str(t, "votes")).add(price).toPlainString());
         t.put("votes_total", dec(str(t, "votes_total")).add(price).toPlainString());
@@ -134,7 +134,7 @@ class Wallet extends ApiServer.Area {
     private Object topupdetail(ApiServer.Req r) {
         List<JSONObject> rows = new ArrayList<>();
         for (JSONObject o : s.where("orders", "user_id", r.uid()))
-            rows.add(obj("change_type", "recharge", "remark", o.getString("name") + ("1".equals(o.getString("status")) ? "（已支付）" : "（未支付）"),
+            rows.add(obj("change_type", "充值", "remark", o.getString("name") + ("1".equals(o.getString("status")) ? "（已支付）" : "（未支付）"),
                     "create_time", o.getString("create_time"), "change_money", o.getString("pay_price"), "change_votes", "0"));
         return bill(r, rows);
     }
@@ -160,7 +160,7 @@ class Wallet extends ApiServer.Area {
         if (cash.signum() <= 0) throw fail("请输入提现金额");
         if (votes.compareTo(cash) < 0) throw fail("可提现余额不足");
         u.put("votes", votes.subtract(cash).toPlainString());
-        s.log(u.getString("user_id"), "withdrawal", "提现", BigDecimal.ZERO, cash.negate());
+        s.log(u.getString("user_id"), "提现", "提现", BigDecimal.ZERO, cash.negate());
         return done(r, "提现申请已提交");
     }
 }

@@ -40,9 +40,14 @@ public class BookCityTest extends BookBase {
         View learn = bookCity(main);
         List<String> shown = texts(learn);
         assertTrue(shown.containsAll(List.of("文学", "科普", "历史", "艺术", "全部", "星空漫谈", "圣埃克苏佩里", "献给长成了大人的孩子们", "120人在读", "9分")));
-        // A category cell in the five-column grid has room for its icon and its name.
+        // A category cell in the five-column grid, a hot book in the four-column grid and a row of
+        // the list each have room for their names beside or under their pictures.
         View cell = ((RecyclerView) learn.findViewById(R.id.classrcv)).getChildAt(0);
         assertTrue(cell.findViewById(R.id.logo).getWidth() > 0 && cell.findViewById(R.id.redsendname).getWidth() > 0);
+        View hot = ((RecyclerView) learn.findViewById(R.id.goodbook)).getChildAt(0);
+        assertTrue(hot.findViewById(R.id.booktitle).getWidth() > 20 && hot.findViewById(R.id.bookname).getWidth() > 20);
+        View row = ((RecyclerView) learn.findViewById(R.id.newbook)).getChildAt(0);
+        assertTrue(row.findViewById(R.id.image).getWidth() > 0 && row.findViewById(R.id.tv_title).getWidth() > 0);
 
         ViewGroup pages = (ViewGroup) ((ViewGroup) learn.findViewById(R.id.banner)).getChildAt(0);
         pages.getChildAt(0).performClick();

@@ -128,6 +128,8 @@ public class CacheTest extends CourseBase {
         assertEquals(second.getPath(), player.getIntent().getStringExtra("url"));
         assertTrue(second.isFile());
         CourseTest.playing(player);
+        advance(6000);
+        assertTrue(player.findViewById(R.id.sfv).isShown());
     }
 
     @Test

@@ -98,6 +98,12 @@ public class CourseTest extends CourseBase {
         assertEquals("301", player.getIntent().getStringExtra("id"));
         playing(player);
         assertEquals("王老师", text(player.getWindow().getDecorView(), R.id.redsendname));
+        // The controls hide after 5 s and the picture stays; a tap on it brings them back.
+        advance(6000);
+        assertTrue(player.findViewById(R.id.sfv).isShown());
+        assertFalse(player.findViewById(R.id.bottom).isShown());
+        click(player, R.id.sfv);
+        assertTrue(player.findViewById(R.id.bottom).isShown());
 
         // 选集 opens the replay's parts in the drawer; a tap on the second plays it.
         click(player, R.id.selectionimg);

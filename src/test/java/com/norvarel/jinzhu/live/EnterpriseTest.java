@@ -67,6 +67,8 @@ public class EnterpriseTest extends LiveBase {
         clickRow(records, records.getAdapter().getItemCount() - 1, R.id.bg);
         EnterpriseMediaPlayActivity play = next(room, EnterpriseMediaPlayActivity.class);
         waitFor("the recording", () -> "星河周会".equals(((TextView) play.findViewById(R.id.redsendname)).getText().toString()));
+        advance(6000);
+        assertTrue(play.findViewById(R.id.sfv).isShown());
     }
 
     /** Job 81: the company's web tools from its My page, signed for it. */
