@@ -130,6 +130,10 @@ public class CacheTest extends CourseBase {
         CourseTest.playing(player);
         advance(6000);
         assertTrue(player.findViewById(R.id.sfv).isShown());
+        // A tap brings the title bar back, and its arrow closes the player.
+        click(player, R.id.sfv);
+        click(player, R.id.back);
+        assertTrue(player.isFinishing());
     }
 
     @Test

@@ -104,6 +104,7 @@ public class CourseTest extends CourseBase {
         assertFalse(player.findViewById(R.id.bottom).isShown());
         click(player, R.id.sfv);
         assertTrue(player.findViewById(R.id.bottom).isShown());
+        assertTrue(player.findViewById(R.id.close).isShown());
 
         // 选集 opens the replay's parts in the drawer; a tap on the second plays it.
         click(player, R.id.selectionimg);
@@ -117,6 +118,8 @@ public class CourseTest extends CourseBase {
         clickRow(parts, 1, R.id.bg);
         Object media = ReflectionHelpers.getField(ReflectionHelpers.getField(player, "logic"), "tencentMediaPlayer");
         assertTrue(ReflectionHelpers.<String>getField(media, "url").endsWith("/files/replay301b.mp4"));
+        click(player, R.id.close);
+        assertTrue(player.isFinishing());
     }
 
     @Test

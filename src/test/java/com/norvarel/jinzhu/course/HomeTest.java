@@ -1,9 +1,11 @@
 package com.norvarel.jinzhu.course;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -124,6 +126,14 @@ public class HomeTest extends CourseBase {
         TeacherActivity t = next(list, TeacherActivity.class);
         waitFor("profile", () -> "王老师".equals(text(t.getWindow().getDecorView(), R.id.redsendname)));
         assertEquals("2", text(t.getWindow().getDecorView(), R.id.course));
+        // A drag up on the teacher's courses folds the header away.
+        RecyclerView courses = page(t, R.id.vp, 0).getView().findViewById(R.id.rcv);
+        waitFor("courses", () -> rows(courses) == 2);
+        advance(100);
+        long at = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++)
+            courses.dispatchTouchEvent(MotionEvent.obtain(at, at + i * 10, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, 100, 300 - i * 40, 0));
+        assertTrue(t.findViewById(R.id.appbarlayout).getTop() < 0);
     }
 
     private TeacherActivity teacher(String id) {

@@ -27,6 +27,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,11 @@ public class EnterpriseTest extends LiveBase {
         waitFor("the recording", () -> "星河周会".equals(((TextView) play.findViewById(R.id.redsendname)).getText().toString()));
         advance(6000);
         assertTrue(play.findViewById(R.id.sfv).isShown());
+        // The offline player's title bar isn't shown here; 关闭 closes the player.
+        assertFalse(play.findViewById(R.id.topll).isShown());
+        assertTrue(play.findViewById(R.id.close).isShown());
+        click(play, R.id.close);
+        assertTrue(play.isFinishing());
     }
 
     /** Job 81: the company's web tools from its My page, signed for it. */

@@ -185,6 +185,7 @@ public class MediaPlayerActivity extends BaseActivity implements View.OnClickLis
         attention.setOnClickListener(this);
         //关闭按钮点击事件
         close.setOnClickListener(this);
+        back.setOnClickListener(this);
         //开始按钮
         player.setOnClickListener(this);
         //分享按钮
