@@ -269,7 +269,7 @@ public class AppAplication extends Application {
         List<ActivityManager.RunningTaskInfo> taskList = am.getRunningTasks(100);
         for (ActivityManager.RunningTaskInfo info : taskList) {
             Log.e("run", info.baseActivity.getClassName());
-            if ("com.norvarel.xingshuo".equals(info.topActivity.getPackageName())) {
+            if (getPackageName().equals(info.topActivity.getPackageName())) {
                 isOpen = true;
                 break;
             }
