@@ -62,7 +62,10 @@ public class VideoFathDao {
      * 通过pid删除缓存
      */
     public static void deleteVf(String Pid) {
-        daoSession.getVideoFatherDao().delete(queryToPid(Pid));
+        VideoFather vf = queryToPid(Pid);
+        if (vf != null) {
+            daoSession.getVideoFatherDao().delete(vf);
+        }
     }
 
 
