@@ -60,7 +60,8 @@ public class AddChapterLiveActivityLogic {
 
             @Override
             public void error(String message) {
-
+                LogUtil.toast(activity, message);
+                activity.finish();
             }
         });
     }
