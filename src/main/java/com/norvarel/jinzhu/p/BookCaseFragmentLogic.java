@@ -42,7 +42,7 @@ public class BookCaseFragmentLogic {
 
             @Override
             public void error(String message) {
-
+              IView.refreshLoad();
             }
         });
 
@@ -50,7 +50,7 @@ public class BookCaseFragmentLogic {
 
     /**
      * Same request as initData plus is_end set to "0". Results also go to setReadingData followed
-     * by refreshLoad. Errors are ignored in both methods.
+     * by refreshLoad. Errors are ignored here; initData calls refreshLoad on error.
      */
     public void initFinishData(int page){
         Map<String, String> map = new HashMap<>();
