@@ -115,6 +115,9 @@ public void onClick(View v){
         // Both buttons open the reader the same way, and both need bookInfo to have loaded.
         case R.id.ll_yuedu:
         case R.id.ll_shidu:
+            if (bookInfo == null) {
+                break;
+            }
             Intent intent =new Intent(activity, ReadingActivity.class);
             intent.putExtra("chapter_id",bookInfo.getAid());
             intent.putExtra("bs","1");
