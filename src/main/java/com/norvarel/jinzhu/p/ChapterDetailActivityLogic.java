@@ -39,6 +39,7 @@ import java.math.RoundingMode;
 import java.net.FileNameMap;
 import java.net.URLConnection;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -119,7 +120,8 @@ public class ChapterDetailActivityLogic implements TencentPlayerListener {
                 headSelectorDialog.show();
                 break;
             case R.id.upload:
-                upload(url);
+                if (url != null)
+                    upload(url);
                 break;
             case R.id.right:
             case R.id.sure:
@@ -326,6 +328,8 @@ public class ChapterDetailActivityLogic implements TencentPlayerListener {
             map.put("filetime", time / 1000 + "");
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            meidaPlayer.release();
         }
 
 
@@ -397,7 +401,11 @@ public class ChapterDetailActivityLogic implements TencentPlayerListener {
                 LogUtil.e("aaaaaa", progress + "    " + formatDouble3(progress));
                 // The fraction is rounded up to two digits before scaling, so 0.123 is shown as
                 // about 13 percent, not 12.
-                IView.setFilename("上传进度" + Double.parseDouble(formatDouble3(progress)) * 100 + "%");
+                try {
+                    IView.setFilename("上传进度" + NumberFormat.getNumberInstance().parse(formatDouble3(progress)).doubleValue() * 100 + "%");
+                } catch (ParseException e) {
+                    e.printStackTrace();
+                }
             }
         });
     }
@@ -438,7 +446,8 @@ public class ChapterDetailActivityLogic implements TencentPlayerListener {
 
                     @Override
                     public void error(String s) {
-
+                        LogUtil.toast(activity, "上传失败");
+                        IView.setFilename("上传失败");
                     }
                 }
 
@@ -446,7 +455,7 @@ public class ChapterDetailActivityLogic implements TencentPlayerListener {
     }
 
     public void onResme() {
-        if (!isPlay)
+        if (isPlay)
             tencentMediaPlayer.onResume();
     }
 
