@@ -42,7 +42,7 @@ public class ClassDetailActivityLogic {
 
     /**
      * Blocks a second appointment or share action while one is still open. It is cleared by the
-     * request callbacks, or when a share dialog is dismissed.
+     * request callbacks, when a share dialog is dismissed, or before a login redirect.
      */
     private boolean isopen = false;
     LoadingDialog loadingDialog;
@@ -255,6 +255,7 @@ public class ClassDetailActivityLogic {
 
                 } else {
                     if (Float.parseFloat(classDetailInfo.getRebate()) > 0 && CommonConfig.isLogin(activity)) {
+                        isopen = false;
                         Intent loginintent = new Intent(activity, LoginActivity.class);
                         activity.startActivityForResult(loginintent, 10000);
                         return;
