@@ -684,7 +684,13 @@ public class ClassVideoDetailActivityLogic implements TencentPlayerListener {
 
             @Override
             public void onError(int i, String s) {
-
+                ControlManager.getInstance().initScreenCastCallback();
+                final String msg = s;
+                activity.runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(activity, "退出投屏失败！" + msg, Toast.LENGTH_SHORT).show();
+                    }
+                });
             }
         });
     }
@@ -991,6 +997,7 @@ public class ClassVideoDetailActivityLogic implements TencentPlayerListener {
         tencentMediaPlayer.stop();
         isPlay = false;
         inSeek = false;
+        postion = 0;
         tencentMediaPlayer.seek(0);
         Iview.setPlayers(isPlay);
         Iview.setProgressBar(0);
