@@ -129,6 +129,9 @@ public class EnterpriseActivitylogic implements EnterpriseRecordFragment.ResultL
     }
 
     public void onclick(View v) {
+        if (classDetailInfo == null && v.getId() != R.id.back) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.back:
                 activity.finish();
