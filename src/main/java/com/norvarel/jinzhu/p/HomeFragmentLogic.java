@@ -3,6 +3,7 @@ package com.norvarel.jinzhu.p;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.norvarel.jinzhu.CommonConfig;
 import com.norvarel.jinzhu.R;
@@ -51,8 +52,8 @@ public class HomeFragmentLogic {
     }
 
     /**
-     * One request fills every home section. On error nothing is pushed to the view and refreshLoad
-     * is not called.
+     * One request fills every home section. On error no section is pushed to the view; the error
+     * is shown and refreshLoad is called.
      */
     public void getdata(){
         JsonDataConfig.home(context, new OnDataStateListener() {
@@ -71,7 +72,8 @@ public class HomeFragmentLogic {
 
             @Override
             public void error(String e) {
-
+                Toast.makeText(context, e, Toast.LENGTH_SHORT).show();
+                Iview.refreshLoad();
             }
         });
     }
