@@ -76,7 +76,7 @@ public class InformationDetailLogic {
     }
 
     /**
-     * Null until getdata succeeds. A teacherbg click before that dereferences null.
+     * Null until getdata succeeds. A teacherbg click before that does nothing.
      */
     InformationDetailBean bean;
     public void onClick(View v) {
@@ -86,6 +86,9 @@ public class InformationDetailLogic {
                 activity.finish();
                 break;
             case R.id.teacherbg:
+                if (bean == null) {
+                    break;
+                }
                 intent=new Intent(activity,WebViewActivity.class);
                 intent.putExtra("title",bean.getName());
                 intent.putExtra("url",bean.getH5url());
