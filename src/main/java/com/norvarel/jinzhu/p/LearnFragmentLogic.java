@@ -107,7 +107,8 @@ public class LearnFragmentLogic {
 
             @Override
             public void error(String e) {
-
+                LogUtil.toast(context, e);
+                IView.refreshLoad();
             }
         });
     }
@@ -124,7 +125,8 @@ public class LearnFragmentLogic {
 
             @Override
             public void error(String e) {
-
+                LogUtil.toast(context, e);
+                IView.refreshLoad();
             }
         });
     }
@@ -136,27 +138,21 @@ public class LearnFragmentLogic {
     List<HomeClassInfo> list;
 
     /**
-     * Positions 0 to 3 open WorkplaceActivity for that list entry. Position 4 opens
+     * Server entries open WorkplaceActivity for that list entry. The appended last entry opens
      * AllcategoriesActivity. Any other position does nothing.
      */
     public void homeclassOnclick(int i) {
         Intent intent;
-        switch (i) {
-            case 0:
-            case 1:
-            case 2:
-            case 3:
+        if (i >= 0 && i < list.size() - 1) {
                 intent = new Intent(context, WorkplaceActivity.class);
                 intent.putExtra("column_id", list.get(i).getAid());
                 intent.putExtra("name", list.get(i).getName());
                 context.startActivity(intent);
 
 
-                break;
-            case 4:
+        } else if (i == list.size() - 1) {
                 intent = new Intent(context, AllcategoriesActivity.class);
                 context.startActivity(intent);
-                break;
         }
 
     }
