@@ -486,7 +486,7 @@ public class LivePlayerActivityLogic implements ChatServerInterface, TencentPlay
                 if (isWheat) {
                     WheatBean wheatBean1 = new WheatBean();
                     wheatBean1.setPlayurl(wheatBean.getPlayurl());
-                    wheatBean1.setUid(wheatBean.getTouid());
+                    wheatBean1.setUid(wheatBean.getUid());
                     if (!isWheat1) {
                         isWheat1 = true;
                         wheatBean1.setPostion(0);
@@ -549,7 +549,7 @@ public class LivePlayerActivityLogic implements ChatServerInterface, TencentPlay
                 }
                 for (int j = 0; j < wheatBeans.size(); j++) {
                     if (wheatBeans.get(j).getPostion() == 0) {
-                        wheatBeans.remove(j);
+                        wheatBeans.remove(j--);
                     }
                 }
                 break;
@@ -560,7 +560,7 @@ public class LivePlayerActivityLogic implements ChatServerInterface, TencentPlay
                 }
                 for (int j = 0; j < wheatBeans.size(); j++) {
                     if (wheatBeans.get(j).getPostion() == 1) {
-                        wheatBeans.remove(j);
+                        wheatBeans.remove(j--);
                     }
                 }
                 break;
@@ -684,6 +684,7 @@ public class LivePlayerActivityLogic implements ChatServerInterface, TencentPlay
         }
         if (tencentPushUtils != null) {
             tencentPushUtils.stopRtmpPublish();
+            tencentPushUtils = null;
         }
         if (handler != null) {
             handler = null;
