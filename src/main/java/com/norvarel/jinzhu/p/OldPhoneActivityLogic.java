@@ -54,6 +54,7 @@ public class OldPhoneActivityLogic {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
+                timer.cancel();
                 activity.finish();
                 break;
             case R.id.codesend:
@@ -100,6 +101,7 @@ public class OldPhoneActivityLogic {
                 intent.putExtra("code",IView.getCode());
                 intent.putExtra("codeid",codeid);
                 activity.startActivity(intent);
+                timer.cancel();
                 activity.finish();
                 break;
         }
