@@ -44,8 +44,8 @@ public class PhoneLoginActivityLogic {
      */
     private int type = 1;
     /**
-     * Set by the WeChat button and cleared by the mode toggle. wxLogin reads it to choose WeChat
-     * authorization over the password request.
+     * Set by the WeChat button and cleared by the mode toggle or by a failed or cancelled
+     * authorization. wxLogin reads it to choose WeChat authorization over the password request.
      */
     private boolean isWx;
 
@@ -270,6 +270,7 @@ public class PhoneLoginActivityLogic {
                 public void onError(SHARE_MEDIA share_media, int i, Throwable throwable) {
                     loadingDialog.dismiss();
                     islogin = false;
+                    isWx = false;
                     LogUtil.toast(activity, "授权失败");
                 }
 
@@ -278,6 +279,7 @@ public class PhoneLoginActivityLogic {
                     LogUtil.toast(activity, "取消授权！");
                     loadingDialog.dismiss();
                     islogin = false;
+                    isWx = false;
                 }
             });
 
@@ -297,6 +299,10 @@ public class PhoneLoginActivityLogic {
                     if (!TextUtils.isEmpty(userInfo.getMobile())) {
                         SaveInfo.saveUserInfo(activity, userInfo);
                         AppAplication.addLable(activity);
+                        Intent intent = new Intent();
+                        intent.setAction("messagebrv");
+                        intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
+                        activity.sendBroadcast(intent);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     } else {
