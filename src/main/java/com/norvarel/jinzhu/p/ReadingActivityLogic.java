@@ -87,7 +87,8 @@ public class ReadingActivityLogic {
 
                 @Override
                 public void error(String e) {
-
+                    loadingDialog.dismiss();
+                    LogUtil.toast(activity, e);
                 }
             });
 
@@ -288,6 +289,7 @@ public class ReadingActivityLogic {
             @Override
             public void error(String e) {
                 loadingDialog.dismiss();
+                LogUtil.toast(activity, e);
             }
         });
 
@@ -322,7 +324,7 @@ public class ReadingActivityLogic {
 
             @Override
             public void error(String e) {
-
+                LogUtil.toast(activity, e);
             }
         });
     }
