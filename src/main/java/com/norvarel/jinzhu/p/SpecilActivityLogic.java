@@ -44,7 +44,9 @@ public class SpecilActivityLogic {
                 List<Classbean> list = (List<Classbean>) data;
                 fragments = new ArrayList<>();
                 // The first class is marked selected before the titles are handed to the view.
-                list.get(0).setSelector(true);
+                if (list != null && !list.isEmpty()) {
+                    list.get(0).setSelector(true);
+                }
                 Iview.setTitle(list);
                 if (list != null) {
                     for (int i = 0; i < list.size(); i++) {
@@ -107,6 +109,9 @@ public class SpecilActivityLogic {
      */
     public void refesh(int pos) {
         postion = pos;
+        if (fragments == null || pos < 0 || pos >= fragments.size()) {
+            return;
+        }
         SpecilListFragment f1 = (SpecilListFragment) fragments.get(pos);
         f1.setRefresh(type);
 
