@@ -209,7 +209,8 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
         switch (v.getId()){
             case R.id.linearLayout3:
                 // isOpen lets only one dialog from this screen be open at a time. Each dialog's
-                // dismiss listener, or commit's callbacks, set it back to false.
+                // dismiss listener, commit's callbacks, or an early return for an empty list set
+                // it back to false.
                 if (isOpen){
 
                 }else {
@@ -217,6 +218,7 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
                     List<String> list=new ArrayList<>();
                     if ("2".equals(type)) {
                         if (startLiventerpriseEInfos == null || startLiventerpriseEInfos.size() <= 0) {
+                            isOpen=false;
                             return;
                         }
                         for (int i=0;i<startLiventerpriseEInfos.size();i++){
@@ -225,6 +227,7 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
                     }
                     if ("1".equals(type)){
                         if (startLiveInfos==null||startLiveInfos.size()<=0){
+                            isOpen=false;
                             return;
                         }
                         for (int i=0;i<startLiveInfos.size();i++){
@@ -308,9 +311,9 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
             case R.id.conversionll:
                 case R.id.switchll:
                 if (skinbean.isIsflip()){
-                    skinbean.setIsflip(true);
-                }else {
                     skinbean.setIsflip(false);
+                }else {
+                    skinbean.setIsflip(true);
                 }
                 tencentPushUtils.switchCamera(skinbean.isIsflip());
                 break;
@@ -793,13 +796,13 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
 
                 WheatBean wheatBean=new WheatBean();
                 wheatBean.setUid(touid);
-                // The new co-host takes the first slot whose flag is not set, checking in the
-                // order 1, 2, 3.
-                if (!isWheat1){
+                // The new co-host takes the first slot whose flag is not set and that no listed
+                // entry already holds, checking in the order 1, 2, 3.
+                if (!isWheat1&&!isPostionUsed(1)){
                     wheatBean.setPostion(1);
-                }else if (!isWheat2){
+                }else if (!isWheat2&&!isPostionUsed(2)){
                     wheatBean.setPostion(2);
-                }else if (!isWheat3){
+                }else if (!isWheat3&&!isPostionUsed(3)){
                     wheatBean.setPostion(3);
                 }
                 wheatlist.add(wheatBean);
@@ -821,6 +824,15 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
         for (int i = 0; i < wheatlist.size(); i++) {
 
             if (uid.equals(wheatlist.get(i).getUid())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private boolean isPostionUsed(int p) {
+        for (int i = 0; i < wheatlist.size(); i++) {
+            if (wheatlist.get(i).getPostion() == p) {
                 return true;
             }
         }
@@ -981,10 +993,6 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
     }
 
     public void clostWheat(String uid){
-        if (!isWheat1&&!isWheat2&&!isWheat3){
-            tencentPushUtils.closeEnableAEC();
-            tencentPushUtils.mainQuality(false);
-        }
         for(int i=0;i<wheatlist.size();i++) {
             if (TextUtils.equals(uid,wheatlist.get(i).getUid())){
                 // Clears the slot flag, destroys that slot's player and hides its view before the
@@ -1009,6 +1017,10 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
                 Iview.setStopWheat(wheatlist.get(i).getPostion());
                 wheatlist.remove(i);
             }
+        }
+        if (!isWheat1&&!isWheat2&&!isWheat3){
+            tencentPushUtils.closeEnableAEC();
+            tencentPushUtils.mainQuality(false);
         }
     }
 
@@ -1145,7 +1157,8 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
                     connectCount=0;
                     socketUtils.sendWheatError();
                 }else {
-                    handler.sendEmptyMessageDelayed(0,2000);
+                    if (handler!=null)
+                        handler.sendEmptyMessageDelayed(0,2000);
                     connectCount++;
                 }
             }
