@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.norvarel.jinzhu.R;
 import com.norvarel.jinzhu.m.JsonDataConfig;
@@ -78,8 +79,8 @@ public class AddChapterActivity extends BaseActivity implements View.OnClickList
         chapterAdapter.setChapterSortingListennering(new ChapterAdapter.ChapterSortingListennering() {
             @Override
             public void onChapterSortingListenering(int postion, boolean up) {
-                // Only getDataLista's callbacks dismiss this dialog, and they run only after a
-                // successful sort triggers a reload.
+                // Dismissed by getDataLista's callbacks after a successful sort, or by the sort
+                // request's error callback.
                 loadingDialog.show();
                 if (up) {
                     getChaptersort("up", list.get(postion).getAid());
@@ -212,6 +213,9 @@ public class AddChapterActivity extends BaseActivity implements View.OnClickList
             public void error(String e) {
                 // On failure the previous list stays on screen.
                 loadingDialog.dismiss();
+                if (srl.isRefreshing()) {
+                    srl.finishRefresh();
+                }
             }
         });
     }
@@ -230,10 +234,11 @@ public class AddChapterActivity extends BaseActivity implements View.OnClickList
                 getDataLista();
             }
 
-            // Failures are ignored, and the list is not reloaded.
+            // On failure the message is shown, and the list is not reloaded.
             @Override
             public void error(String e) {
-
+                loadingDialog.dismiss();
+                Toast.makeText(AddChapterActivity.this, e, Toast.LENGTH_SHORT).show();
             }
         });
     }
