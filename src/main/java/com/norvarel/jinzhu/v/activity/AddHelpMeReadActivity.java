@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.norvarel.jinzhu.R;
 import com.norvarel.jinzhu.m.JsonDataConfig;
@@ -120,7 +121,7 @@ public class AddHelpMeReadActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void error(String e) {
-
+                Toast.makeText(AddHelpMeReadActivity.this, "保存失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -142,7 +143,8 @@ public class AddHelpMeReadActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void error(String e) {
-
+                Toast.makeText(AddHelpMeReadActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
+                finish();
             }
         });
     }
@@ -177,7 +179,7 @@ public class AddHelpMeReadActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void error(String e) {
-
+                Toast.makeText(AddHelpMeReadActivity.this, "修改失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
