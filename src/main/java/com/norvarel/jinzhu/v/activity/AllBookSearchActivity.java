@@ -107,11 +107,15 @@ public class AllBookSearchActivity extends BaseActivity {
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(AllBookSearchActivity
                 .this));
-        map.put("keyword", searchhead.getText().toString());
+        final String keyword = searchhead.getText().toString();
+        map.put("keyword", keyword);
         map.put("page", page + "");
         JsonDataConfig.booksearch(map, new OnDataStateListener() {
             @Override
             public void getData(Object data) {
+                if (!keyword.equals(searchhead.getText().toString())) {
+                    return;
+                }
                 // Results replace the list instead of being appended, keeping the same list object
                 // the adapter holds.
                 list.clear();
@@ -122,7 +126,9 @@ public class AllBookSearchActivity extends BaseActivity {
 
             @Override
             public void error(String e) {
-
+                if (keyword.equals(searchhead.getText().toString())) {
+                    LogUtil.toast(AllBookSearchActivity.this, "搜索失败");
+                }
             }
         });
     }
