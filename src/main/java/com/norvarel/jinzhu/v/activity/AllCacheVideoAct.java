@@ -130,9 +130,7 @@ public class AllCacheVideoAct extends BaseActivity implements AllCacheVideoActiv
         isFinishCacheLinear.setOnClickListener(this);
         tvAllCheck.setOnClickListener(this);
         tvDeleteItem.setOnClickListener(this);
-        // Item listeners attach only if setData has already filled these lists by now, since this
-        // runs once, right after init() has called logic.getData().
-        if (cacheingData != null) {
+        // Item listeners are attached once here and read the current lists that setData stores.
             recyclerCacheing.addOnItemTouchListener(new OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -166,9 +164,6 @@ public class AllCacheVideoAct extends BaseActivity implements AllCacheVideoActiv
                 }
             });
 
-        }
-
-        if (cacheFinData != null) {
             recyclerCacheEnd.addOnItemTouchListener(new OnItemChildClickListener() {
                 @Override
                 public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -206,7 +201,6 @@ public class AllCacheVideoAct extends BaseActivity implements AllCacheVideoActiv
                     }
                 }
             });
-        }
 
     }
 
@@ -293,6 +287,10 @@ public class AllCacheVideoAct extends BaseActivity implements AllCacheVideoActiv
         if (dataCacheing != null && dataFinished != null) {
             cacheFinData = dataFinished;
             cacheingData = dataCacheing;
+            isCacheingLinear.setVisibility(View.VISIBLE);
+            recyclerCacheing.setVisibility(View.VISIBLE);
+            isFinishCacheLinear.setVisibility(View.VISIBLE);
+            recyclerCacheEnd.setVisibility(View.VISIBLE);
             recyclerCacheing.setLayoutManager(mLayoutManager);
             // Adapters are rebuilt on every call with the current edit flag, so each refresh shows
             // the current mode.
@@ -302,9 +300,12 @@ public class AllCacheVideoAct extends BaseActivity implements AllCacheVideoActiv
             offlineCacheFinAdapter = new OfflineCacheFinAdapter(dataFinished, this, edit);
             recyclerCacheEnd.setAdapter(offlineCacheFinAdapter);
         } else if (dataCacheing == null && dataFinished != null) {
-            // Nothing in this class sets these views visible again once hidden.
+            // Hidden views are shown again by a later call that has data for them.
             isCacheingLinear.setVisibility(View.GONE);
             recyclerCacheing.setVisibility(View.GONE);
+            cacheingData = null;
+            isFinishCacheLinear.setVisibility(View.VISIBLE);
+            recyclerCacheEnd.setVisibility(View.VISIBLE);
             cacheFinData = dataFinished;
             recyclerCacheEnd.setLayoutManager(mLayoutManager);
             offlineCacheFinAdapter = new OfflineCacheFinAdapter(dataFinished, this, edit);
@@ -312,6 +313,9 @@ public class AllCacheVideoAct extends BaseActivity implements AllCacheVideoActiv
         } else if (dataFinished == null && dataCacheing != null) {
             isFinishCacheLinear.setVisibility(View.GONE);
             recyclerCacheEnd.setVisibility(View.GONE);
+            cacheFinData = null;
+            isCacheingLinear.setVisibility(View.VISIBLE);
+            recyclerCacheing.setVisibility(View.VISIBLE);
             cacheingData = dataCacheing;
             recyclerCacheing.setLayoutManager(mLayoutManager2);
             offlineCacheingAdapter = new OfflineCacheingAdapter(dataCacheing, this, edit);
@@ -321,6 +325,8 @@ public class AllCacheVideoAct extends BaseActivity implements AllCacheVideoActiv
             recyclerCacheing.setVisibility(View.GONE);
             isFinishCacheLinear.setVisibility(View.GONE);
             recyclerCacheEnd.setVisibility(View.GONE);
+            cacheingData = null;
+            cacheFinData = null;
         }
     }
 
