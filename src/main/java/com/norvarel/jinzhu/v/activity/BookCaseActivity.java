@@ -161,7 +161,7 @@ public class BookCaseActivity extends AppCompatActivity implements View.OnClickL
         });
     }
 
-    private void initData(int page) {
+    private void initData(final int page) {
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(this));
         map.put("page", "" + page);
@@ -176,6 +176,10 @@ public class BookCaseActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void error(String error) {
+                if (page > 1 && page == BookCaseActivity.this.page) {
+                    BookCaseActivity.this.page--;
+                }
+                Toast.makeText(BookCaseActivity.this, error, Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -233,11 +237,12 @@ public class BookCaseActivity extends AppCompatActivity implements View.OnClickL
                     public void onDismiss(DialogInterface dialog11) {
                         // Reloads page 1 from an empty list and hides the checkboxes.
                         list.clear();
+                        page = 1;
                         initData(1);
                         closeDialog.dismiss();
                         adapter.setShowCheckBox(false);
                         adapter.notifyDataSetChanged();
-                        isShowCheck = !isShowCheck;
+                        isShowCheck = false;
                     }
                 });
                 closeDialog.show();
