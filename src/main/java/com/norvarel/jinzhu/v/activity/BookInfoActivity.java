@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.norvarel.jinzhu.CommonConfig;
@@ -187,7 +188,7 @@ public class BookInfoActivity extends BaseActivity implements BookInfoActivityVi
                 if (CommonConfig.isLogin(this)) {//登录提示
                     Intent intent = new Intent(this, LoginActivity.class);
                     startActivity(intent);
-                } else if (addbookcase.equals("0")) {
+                } else if ("0".equals(addbookcase)) {
                     final CloseSelectorDialog selectorDialog = new CloseSelectorDialog(this);
                     selectorDialog.setContent("确定加入书架吗？");
                     selectorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
@@ -242,9 +243,9 @@ public class BookInfoActivity extends BaseActivity implements BookInfoActivityVi
         } else {
             tv_pinglun.setText("(" + bookInfo.getComment_count() + "条评论)");
         }
-        // parseInt throws on a non-integer score such as "8.5". The division truncates, so a score
-        // of "9" gives 4 stars.
-        int star = Integer.parseInt(bookInfo.getScore()) / 2;
+        // The score may be decimal, such as "8.5". The cast truncates, so a score of "9" gives 4
+        // stars.
+        int star = (int) (Double.parseDouble(bookInfo.getScore()) / 2);
         iv_star.setScore(star);
         // Refreshed on every load, including onRestart, so server state overrides the local flag
         // set after adding.
@@ -343,9 +344,11 @@ public class BookInfoActivity extends BaseActivity implements BookInfoActivityVi
 
             @Override
             public void error(String e) {
-                // On failure only the loading dialog closes. The label keeps its old text and
-                // addbookcase stays "1".
+                // On failure the loading dialog closes, the error is shown and addbookcase returns
+                // to "0" so the add can be tried again. The label keeps its old text.
                 loadingDialog.dismiss();
+                addbookcase = "0";
+                Toast.makeText(BookInfoActivity.this, e, Toast.LENGTH_SHORT).show();
             }
         });
     }
