@@ -118,7 +118,7 @@ public class BookReviewActivity extends BaseActivity implements View.OnClickList
                 if (et_putin.getText().toString().equals("")) {
                     LogUtil.toast(this,"请填写评论内容");
                     return;
-                } else if (tv_score.getText().equals("")) {
+                } else if (score == 0) {
                     LogUtil.toast(this,"请打评分");
                     return;
                 }
