@@ -109,13 +109,17 @@ public class BookSearchActivity extends BaseActivity {
     private void initData(int page) {
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(this));
-        map.put("keyword", searchhead.getText().toString());
+        final String keyword = searchhead.getText().toString();
+        map.put("keyword", keyword);
         map.put("page", page + "");
         JsonDataConfig.booksearch(map, new OnDataStateListener() {
             @Override
             public void getData(Object data) {
-                // Each response replaces the results. Responses arriving out of order leave
-                // whichever came last.
+                // Each response replaces the results. Responses for a keyword that no longer
+                // matches the input are ignored.
+                if (!keyword.equals(searchhead.getText().toString())) {
+                    return;
+                }
                 list.clear();
                 // Unchecked cast: data must be a Collection of WorkBook, or a ClassCastException
                 // occurs.
@@ -126,7 +130,9 @@ public class BookSearchActivity extends BaseActivity {
             // On error the previous results stay on screen.
             @Override
             public void error(String e) {
-
+                if (keyword.equals(searchhead.getText().toString())) {
+                    LogUtil.toast(BookSearchActivity.this, e);
+                }
             }
         });
     }
