@@ -78,6 +78,7 @@ public class CacheMoreVideoAct extends BaseActivity implements CacheMoreVideoAct
     private List<Sectioninfo> datas;
     private String FathTitle;
     private String thumb;
+    private OnItemChildClickListener itemTouchListener;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -106,8 +107,10 @@ public class CacheMoreVideoAct extends BaseActivity implements CacheMoreVideoAct
     @Override
     protected void onRestart() {
         super.onRestart();
-        // The adapter exists only after setData has run, so this assumes the first load succeeded.
-        cacheMoreVidAdapter.notifySetDataListChanged(false);
+        // The adapter exists only after setData has run.
+        if (cacheMoreVidAdapter != null) {
+            cacheMoreVidAdapter.notifySetDataListChanged(false);
+        }
         if (!TextUtils.isEmpty(course_id)) {
             logic.getDataArray(course_id);
         } else {
@@ -179,7 +182,10 @@ public class CacheMoreVideoAct extends BaseActivity implements CacheMoreVideoAct
         Log.e("listaaaa", data.toString());
         Log.e("tag", AppAplication.getDownLoadLocation(this));
         Log.e("hhhhhhhh", FileOperation.parseSuffix(data.get(0).getVideo_id()).toString());
-        recycler.addOnItemTouchListener(new OnItemChildClickListener() {
+        if (itemTouchListener != null) {
+            recycler.removeOnItemTouchListener(itemTouchListener);
+        }
+        itemTouchListener = new OnItemChildClickListener() {
             @Override
             public void onSimpleItemChildClick(BaseQuickAdapter adapter, View view, int position) {
             }
@@ -210,7 +216,8 @@ public class CacheMoreVideoAct extends BaseActivity implements CacheMoreVideoAct
                 cacheMoreVidAdapter.notifyDataSetChanged();
                 tvCacheNub.setText(getTaskListSize() + "");
             }
-        });
+        };
+        recycler.addOnItemTouchListener(itemTouchListener);
     }
 
     private double usableDou;
