@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.os.Parcelable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -238,6 +239,7 @@ public class CacheingAndFinshedActivity extends BaseActivity implements Cacheing
                             for (int i = 0; i < cacheDelete.size(); i++) {
                                 if (cacheFinData.get(position) == cacheDelete.get(i)) {
                                     cacheDelete.remove(i);
+                                    i--;
                                 }
                             }
                         }
@@ -277,6 +279,7 @@ public class CacheingAndFinshedActivity extends BaseActivity implements Cacheing
                         cacheingData.get(i).setIsChecked(true);
                         VideoStatusDao.insertVid(cacheingData.get(i));
                     }
+                    cacheDelete.removeAll(cacheingData);
                     cacheDelete.addAll(cacheingData);
                 } else {
                     if (cacheFinData.size() != 0) {
@@ -316,7 +319,9 @@ public class CacheingAndFinshedActivity extends BaseActivity implements Cacheing
     public void getVideoingData(List<VideoItemStatus> Data) {
         cacheingData = Data;
         cacheingAdapter = new OfflineCacheingAdapter(Data, this, edit);
+        Parcelable listState = recyclerMyView.getLayoutManager().onSaveInstanceState();
         recyclerMyView.setAdapter(cacheingAdapter);
+        recyclerMyView.getLayoutManager().onRestoreInstanceState(listState);
         setnotifyDataSetChanged();
     }
 
@@ -351,28 +356,34 @@ public class CacheingAndFinshedActivity extends BaseActivity implements Cacheing
         if (cacheDelete != null) {
             VideoFather videoFather = null;
             String Pid = null;
+            List<String> pids = new ArrayList<String>();
             for (int i = 0; i < cacheDelete.size(); i++) {
                 Aria.download(this).load(cacheDelete.get(i).getUrl()).cancel(true);
                 VideoStatusDao.deleteVid(cacheDelete.get(i));
                 FileOperation fileOperation = new FileOperation();
                 fileOperation.removeFile(cacheDelete.get(i).getSaveSite());
                 int state = Aria.download(this).load(cacheDelete.get(i).getUrl()).getDownloadEntity().getState();
-                // For an item whose download state is 0 through 6, its Pid and parent record are
-                // kept. A later match overwrites an earlier one, so only the last matching Pid is
-                // checked below.
+                // For an item whose download state is 0 through 6, its Pid is kept once, so every
+                // matching Pid is checked below.
                 if (state == 0 || state == 1 || state == 2
                         || state == 3 || state == 4 || state == 5 || state == 6) {
                     Pid = cacheDelete.get(i).getPid();
-                    videoFather = VideoFathDao.queryToPid(Pid);
+                    if (!pids.contains(Pid)) {
+                        pids.add(Pid);
+                    }
                 }
             }
-            if (videoFather != null) {
-                List<VideoItemStatus> dataList = VideoStatusDao.queryVid_Pid(Pid);
-                // The parent folder and record go only once no child rows remain for that Pid.
-                if (dataList == null || dataList.size() == 0) {
-                    FileOperation fileOperation = new FileOperation();
-                    fileOperation.removeFile(videoFather.getFilePath());
-                    VideoFathDao.deleteVf(Pid);
+            for (String itemPid : pids) {
+                Pid = itemPid;
+                videoFather = VideoFathDao.queryToPid(Pid);
+                if (videoFather != null) {
+                    List<VideoItemStatus> dataList = VideoStatusDao.queryVid_Pid(Pid);
+                    // The parent folder and record go only once no child rows remain for that Pid.
+                    if (dataList == null || dataList.size() == 0) {
+                        FileOperation fileOperation = new FileOperation();
+                        fileOperation.removeFile(videoFather.getFilePath());
+                        VideoFathDao.deleteVf(Pid);
+                    }
                 }
             }
             return true;
