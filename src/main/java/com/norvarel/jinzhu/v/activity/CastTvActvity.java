@@ -137,6 +137,9 @@ public class CastTvActvity extends BaseActivity {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (DeviceManager.getInstance().getClingDeviceList().size() != 0) {
+                        return;
+                    }
                     currentConnectName.setText("未发现可投屏设备");
                     changeWifi.setVisibility(View.GONE);
                     coslayoutSearch.setVisibility(View.GONE);
