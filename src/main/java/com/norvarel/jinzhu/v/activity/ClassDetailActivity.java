@@ -240,6 +240,14 @@ public class ClassDetailActivity extends BaseActivity implements ClassDetailActi
     }
 
     @Override
+    protected void onDestroy() {
+        if (countDownTimer!=null){
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View view) {
 
         logic.onclick(view);
