@@ -311,7 +311,7 @@ public class CompanyInfoActivity extends BaseActivity implements View.OnClickLis
 
             @Override
             public void error(String str) {
-
+                LogUtil.toast(CompanyInfoActivity.this, str);
             }
         });
     }
