@@ -200,7 +200,7 @@ public class HelpMeReadInfoActivity extends BaseActivity implements View.OnClick
         }
 
         // 设置音频流类型
-        mSpeechSynthesizer.setAudioStreamType(AudioManager.STREAM_RING);
+        mSpeechSynthesizer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
         Map<String, String> params = new HashMap<String, String>();
 
