@@ -107,10 +107,10 @@ public class InformationDetailActvity extends BaseActivity implements Informatio
                 if(old==pos){
                     if(AppAplication.ishowWindow()){
                     }else {
-                        dynamics.get(pos).setSelector(true);
                         if (old != -1) {
                             dynamics.get(old).setSelector(false);
                         }
+                        dynamics.get(pos).setSelector(true);
                         old=pos;
                         informationItemAdapter.notifyDataSetChanged();
                         musicpermision();
@@ -167,6 +167,7 @@ public class InformationDetailActvity extends BaseActivity implements Informatio
         // Refresh replaces the list. Load-more appends to it. An empty load-more page rolls page
         // back: page 3 empty → 2, so the next load-more asks for 3 again.
         if (isRefresh) {
+            old = -1;
             dynamics.clear();
             dynamics.addAll(list);
         } else {
@@ -188,8 +189,15 @@ public class InformationDetailActvity extends BaseActivity implements Informatio
 
     @Override
     public void setError() {
-        // Undoes the page step so the next request repeats the same page.
-        page--;
+        if (refresh.isRefreshing())
+            refresh.finishRefresh();
+        if (refresh.isLoading()) {
+            refresh.finishLoadMore();
+        }
+        // Undoes a load-more page step so the next request repeats the same page.
+        if (!isRefresh) {
+            page--;
+        }
     }
 
     @Override
