@@ -115,9 +115,11 @@ public class LivePlayerActivity extends BaseActivity implements View.OnClickList
     LivePlayerInfo info;
     ImageView gifview;
     /**
-     * Viewer count. Joins and leaves adjust it, and setdata adds the room's reported number to it.
+     * Viewer count. Joins and leaves adjust it, and setdata replaces the room's previously reported
+     * number in it with the new one.
      */
     private int online;
+    private int reportedNums;
 
     /**
      * Backing list for the chat adapter. It is changed in place, never replaced, so the adapter
@@ -147,6 +149,7 @@ public class LivePlayerActivity extends BaseActivity implements View.OnClickList
                     for (int i = 0; i < rankInfos.size(); i++) {
                         if (chatBean.getUid().equals(rankInfos.get(i).getId())){
                             rankInfos.remove(i);
+                            i--;
                         }
                     }
                     rankHeadAdapter.notifyDataSetChanged();
@@ -228,8 +231,6 @@ public class LivePlayerActivity extends BaseActivity implements View.OnClickList
                                     // the queue and posted again as code 5. The field is then
                                     // cleared, so the next code 5 builds a new dialog.
                                     if (redEnvelopes.size() > 0) {
-                                        redDialog.setId(redEnvelopes.get(0).getRed_envelopes_id());
-                                        redDialog.show();
                                         ChatBean chatBean1 = redEnvelopes.get(0);
                                         redEnvelopes.remove(0);
                                         Message message = new Message();
@@ -672,9 +673,11 @@ public class LivePlayerActivity extends BaseActivity implements View.OnClickList
             vchat.setVisibility(View.GONE);
         }
 
-        // Adds to what joins have already counted, rather than overwriting. nums must be a decimal
-        // integer string, or parseInt throws.
-        online += Integer.parseInt(info.getNums());
+        // Swaps the previously reported number for the new one, so joins already counted are kept.
+        // nums must be a decimal integer string, or parseInt throws.
+        int nums = Integer.parseInt(info.getNums());
+        online += nums - reportedNums;
+        reportedNums = nums;
         onlinePeople.setText(online + "人在观看");
         roommoney.setText(info.getVotes_total());
 
