@@ -138,6 +138,7 @@ public class LotteryActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void setData(List<LotteryInfo> lotteryInfos) {
         if (refresh) {
+            old = -1;
             // An empty first page becomes a single placeholder item flagged empty, so the list
             // shows an empty state instead of nothing.
             if (lotteryInfos.size() == 0) {
