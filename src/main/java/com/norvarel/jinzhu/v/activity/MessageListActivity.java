@@ -133,7 +133,7 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
         if (list != null) {
             for (int i = 0; i < list.size(); i++) {
                 if ("1".equals(list.get(i).getMsgtype())) {
-                    if (list.get(i) != null) {
+                    if (list.get(i).getNew_msg() != null) {
                         syscontent.setText(list.get(i).getNew_msg().getContent());
                         systime.setText(list.get(i).getNew_msg().getCreate_time());
                     } else {
@@ -147,7 +147,7 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
                         syscount.setVisibility(View.GONE);
                 }
                 if ("2".equals(list.get(i).getMsgtype())) {
-                    if (list.get(i) != null) {
+                    if (list.get(i).getNew_msg() != null) {
                         promotecontent.setText(list.get(i).getNew_msg().getContent());
                         promotetime.setText(list.get(i).getNew_msg().getCreate_time());
                     } else {
@@ -161,7 +161,7 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
                         promotecount.setVisibility(View.GONE);
                 }
                 if ("3".equals(list.get(i).getMsgtype())) {
-                    if (list.get(i) != null) {
+                    if (list.get(i).getNew_msg() != null) {
                         subscribecontent.setText(list.get(i).getNew_msg().getContent());
                         subscribetime.setText(list.get(i).getNew_msg().getCreate_time());
                     } else {
@@ -175,7 +175,7 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
                         subscribecount.setVisibility(View.GONE);
                 }
                 if ("4".equals(list.get(i).getMsgtype())) {
-                    if (list.get(i) != null) {
+                    if (list.get(i).getNew_msg() != null) {
                         buycontent.setText(list.get(i).getNew_msg().getContent());
                         buytime.setText(list.get(i).getNew_msg().getCreate_time());
                     } else {
