@@ -123,6 +123,7 @@ public class MessageListDetailActivity extends BaseActivity implements MessageLi
             if (list != null && list.size() > 0) {
                 empty.setVisibility(View.GONE);
             }
+            srfl.finishRefresh();
         }
         if (srfl.isLoading()) {
 
@@ -130,6 +131,7 @@ public class MessageListDetailActivity extends BaseActivity implements MessageLi
             // Inserting at the current size puts the new page after the rows already shown, e.g.
             // 20 rows shown puts page 2 at 20..39.
             msglist.addAll(num, list);
+            srfl.finishLoadMore();
         }
         if (isFrist) {
             isFrist = false;
