@@ -165,6 +165,13 @@ public class MusicLoadActivity extends BaseActivity {
                 list.clear();
                 list.addAll(videoLoadUtils.getMusicInfolist());
                 fatherAdapter.notifyDataSetChanged();
+                if (list.size() > 0) {
+                    empty.setVisibility(View.GONE);
+                } else {
+                    empty.setVisibility(View.VISIBLE);
+                    emptylogo.setBackgroundResource(R.drawable.empty_class);
+                    emptyname.setText("暂无离线音频");
+                }
             }
         });
     }
