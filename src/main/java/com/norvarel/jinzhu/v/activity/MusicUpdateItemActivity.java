@@ -125,8 +125,8 @@ public class MusicUpdateItemActivity extends BaseActivity {
                 }else {
                     list.get(pos).setSelector(true);
                     // Only one item is marked at a time. The previous mark is cleared unless this
-                    // is the first tap or the same item.
-                    if (old!=-1&&old!=pos){
+                    // is the first tap, the same item, or its index is past the end of the list.
+                    if (old!=-1&&old!=pos&&old<list.size()){
                         list.get(old).setSelector(false);
                     }
                     old=pos;
