@@ -86,6 +86,7 @@ public class MyBookActivity extends BaseActivity implements View.OnClickListener
             public void onRefresh(RefreshLayout refreshLayout) {
                 // The list is cleared before reloading page 1, because initData only appends.
                 list.clear();
+                adapter.notifyDataSetChanged();
                 page = 1;
                 initData(page);
                 refresh.finishRefresh();
@@ -191,20 +192,25 @@ public class MyBookActivity extends BaseActivity implements View.OnClickListener
      */
     private void initData(int page) {
         // Each call asks for one page and appends the result to list. Callers must clear list
-        // first to replace it. Errors are ignored.
+        // first to replace it. A failed later page is stepped back so load-more asks for it again.
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(this));
         map.put("page", page + "");
         JsonDataConfig.bookcollectionList(map, new OnDataStateListener() {
             @Override
             public void getData(Object data) {
+                if (page > MyBookActivity.this.page) {
+                    return;
+                }
                 list.addAll((Collection<? extends BookCollection>) data);
                 adapter.notifyDataSetChanged();
             }
 
             @Override
             public void error(String erroinfo) {
-
+                if (page > 1 && MyBookActivity.this.page == page) {
+                    MyBookActivity.this.page--;
+                }
             }
         });
 
@@ -233,8 +239,9 @@ public class MyBookActivity extends BaseActivity implements View.OnClickListener
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {
                         // After a removal the shelf is reloaded from page 1, the selected id is
-                        // cleared and checkbox mode is turned off. page is not reset here.
+                        // cleared and checkbox mode is turned off. page is reset to 1 as well.
                         list.clear();
+                        page = 1;
                         initData(1);
                         dialog.dismiss();
                         bookid = null;
