@@ -20,6 +20,7 @@ import com.norvarel.jinzhu.m.HttpurlConfig;
 import com.norvarel.jinzhu.m.JsonDataConfig;
 import com.norvarel.jinzhu.m.SaveInfo;
 import com.norvarel.jinzhu.m.interfaces.OnDataStateListener;
+import com.norvarel.jinzhu.v.activity.OldPhoneActivity;
 import com.norvarel.jinzhu.v.dialog.HeadSelectorDialog;
 import com.norvarel.jinzhu.v.dialog.LoadingDialog;
 import com.norvarel.jinzhu.v.dialog.SexDialog;
@@ -94,6 +95,12 @@ public class PersonActivityLogic {
                     }
                 });
                 sexDialog.show();
+            }
+            break;
+            case R.id.updatephone: {
+                Intent intent = new Intent(activity, OldPhoneActivity.class);
+                intent.putExtra("type", 1);
+                activity.startActivity(intent);
             }
             break;
         }

@@ -81,6 +81,7 @@ public class PersonActivity extends BaseActivity implements View.OnClickListener
         right.setOnClickListener(this);
         headll.setOnClickListener(this);
         sexll.setOnClickListener(this);
+        updatephone.setOnClickListener(this);
     }
 
     @Override
