@@ -62,7 +62,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void error(String e) {
-
+                        LogUtil.toast(ResetPasswordActivity.this, "修改失败");
                     }
                 });
             }
