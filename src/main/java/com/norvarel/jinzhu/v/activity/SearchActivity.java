@@ -236,7 +236,8 @@ public class SearchActivity extends BaseActivity {
     public void getdata() {
         Map<String, String> map = new HashMap<>();
         map.put("UserToken", SaveInfo.getToken(this));
-        map.put("keyword", searchhead.getText().toString());
+        final String keyword = searchhead.getText().toString();
+        map.put("keyword", keyword);
         // Requests all five result kinds in one call.
         map.put("search_type", "1,2,3,4,5");
         JsonDataConfig.searchlist(map, new OnDataStateListener() {
@@ -244,6 +245,9 @@ public class SearchActivity extends BaseActivity {
             public void getData(Object object) {
                 // The list is refilled in place because the adapter holds this instance. The
                 // response object is expected to be a collection of ClassAndTeacherInfo.
+                if (!keyword.equals(searchhead.getText().toString())) {
+                    return;
+                }
                 list.clear();
                 list.addAll((Collection<? extends ClassAndTeacherInfo>) object);
                 classAndTeacherAdapter.notifyDataSetChanged();
