@@ -112,11 +112,15 @@ public class SearchMeetingActivity extends BaseActivity{
         map.put("UserToken", SaveInfo.getToken(this));
         // The keyword is read at send time, so the request uses the field as it is when the
         // request starts.
-        map.put("keyword",searchhead.getText().toString());
+        final String keyword=searchhead.getText().toString();
+        map.put("keyword",keyword);
         map.put("page",page+"");
         JsonDataConfig.meetingroom(map, new OnDataStateListener() {
             @Override
             public void getData(Object data) {
+                if(!keyword.equals(searchhead.getText().toString())){
+                    return;
+                }
                 // The list is replaced, not appended, so only this response is shown. The adapter
                 // holds this same list, so notifying it is enough.
                 listroom.clear();
@@ -127,6 +131,12 @@ public class SearchMeetingActivity extends BaseActivity{
 
             @Override
             public void error(String e) {
+                if(!keyword.equals(searchhead.getText().toString())){
+                    return;
+                }
+                listroom.clear();
+                adapter.notifyDataSetChanged();
+                LogUtil.toast(SearchMeetingActivity.this,e);
 
             }
         });
