@@ -43,9 +43,9 @@ import java.util.Map;
 import okhttp3.Call;
 
 /**
- * Splash screen. It moves on only when four flags are all true: token refreshed, 1.5 s elapsed,
- * version checked, gift packages ready. logic() is called after each flag is set and does nothing
- * until the last one.
+ * Splash screen. It moves on only when four flags are all true: token refresh answered, 1.5 s
+ * elapsed, version checked, gift packages ready. logic() is called after each flag is set and does
+ * nothing until the last one.
  */
 public class StartActivity extends BaseActivity {
 
@@ -234,7 +234,8 @@ public class StartActivity extends BaseActivity {
                 public void error(String e) {
                     LogUtil.e("aaaaa",e);
                     LogUtil.toast(StartActivity.this,e);
-
+                    isfresh = true;
+                    logic();
                 }
             });
         }
@@ -379,14 +380,19 @@ public class StartActivity extends BaseActivity {
             @Override
             public void getData(Object data) {
                 list = (List<Classbean>) data;
-                LogUtil.e("zip","giftzip"+list.size());
-                // An empty list sends no message, so isGift stays false.
+                LogUtil.e("zip","giftzip"+(list==null?0:list.size()));
+                // An empty or missing list has nothing to download, so isGift is set at once.
                 if(list!=null&&list.size()>0){
                    handler.sendEmptyMessage(1);
+                }else{
+                    isGift=true;
+                    logic();
                 }
             }
             @Override
             public void error(String e) {
+                isGift=true;
+                logic();
             }
         });
     }
