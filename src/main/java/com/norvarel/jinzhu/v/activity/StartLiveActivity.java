@@ -536,7 +536,7 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
         LogUtil.e("zip",file.exists()+"");
         if (file.exists()) {
             File[]files=FileUtils.getFileList(file);
-            LogUtil.e("zip",files.length+"");
+            LogUtil.e("zip",(files==null?0:files.length)+"");
             if (files!=null&&files.length>0){
 
             // Same rule as the label queue. Play now only when gifview is GONE and nothing is
@@ -712,7 +712,7 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
                         // The rank strip is matched by getId, while the wheat list below is
                         // matched by getUid.
                         if (chatBean3.getId().equals(rankInfos.get(i).getId())) {
-                            rankInfos.remove(i);
+                            rankInfos.remove(i--);
                         }
                     }
                 rankHeadAdapter.notifyDataSetChanged();
@@ -794,8 +794,6 @@ public class StartLiveActivity extends BaseActivity implements View.OnClickListe
                                 @Override
                                 public void onDismiss(DialogInterface dialog) {
                                     if (redEnvelopes.size()>0){
-                                        redDialog.setId(redEnvelopes.get(0).getRed_envelopes_id());
-                                        redDialog.show();
                                         ChatBean chatBean=redEnvelopes.get(0);
                                         redEnvelopes.remove(0);
                                         Message message = new Message();
