@@ -224,7 +224,9 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                         // Tab 1 is the web view. It reloads the teacher's info URL each time it is
                         // selected, and pull gestures are turned off for it. teacherDetailinfo is
                         // assigned only in getData's success callback.
-                        fragment.refresh(teacherDetailinfo.getInfo_url());
+                        if (teacherDetailinfo != null) {
+                            fragment.refresh(teacherDetailinfo.getInfo_url());
+                        }
                         refesh.setEnableLoadMore(false);
                         refesh.setEnableRefresh(false);
 
@@ -351,6 +353,9 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                 break;
             case R.id.attentionll:
                 //进入粉丝与关注的界面
+                if (teacherDetailinfo == null) {
+                    break;
+                }
                 Intent attentionintent = new Intent(this, FansActivity.class);
                 attentionintent.putExtra("uid", teacherDetailinfo.getId());
                 // Request code 1000 is not checked on return; see onActivityResult.
@@ -367,13 +372,18 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.fansll:
+                if (teacherDetailinfo == null) {
+                    break;
+                }
                 Intent intent1 = new Intent(this, FansActivity.class);
                 intent1.putExtra("type", 1);
                 intent1.putExtra("uid", teacherDetailinfo.getId());
                 startActivityForResult(intent1, 1000);
                 break;
             case R.id.sharemain:
-
+                if (teacherDetailinfo == null) {
+                    break;
+                }
                 ShareDialog shareDialog = new ShareDialog(this);
                 shareDialog.setTitle(teacherDetailinfo.getNickname());
                 shareDialog.setContetn("我是" + teacherDetailinfo.getNickname() + ",我为金猪代言。");
@@ -394,6 +404,9 @@ public class TeacherActivity extends BaseActivity implements View.OnClickListene
                     return;
                 }
                 // The chat screen gets its id and nickname from the loaded details, not from uid.
+                if (teacherDetailinfo == null) {
+                    break;
+                }
                 Intent touchIntent = new Intent(this, ChaRoomActivity.class);
                 touchIntent.putExtra("uid", teacherDetailinfo.getId());
                 touchIntent.putExtra("nickName",teacherDetailinfo.getNickname());
