@@ -81,7 +81,7 @@ public class WebViewActivity extends BaseActivity {
         webSetting.setUserAgentString(webSetting.getUserAgentString() + " xingshuo android");
         webView.loadUrl(url);
         //监听进度
-        webView.setWebChromeClient(new WebChromeClient() {
+        final WebChromeClient progressClient = new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 // The dialog is created on the first progress below 100. At 100 it is dismissed
@@ -99,7 +99,8 @@ public class WebViewActivity extends BaseActivity {
                     }
                 }
             }
-        });
+        };
+        webView.setWebChromeClient(progressClient);
 
         webView.setWebViewClient(new WebViewClient() {
             @Override
@@ -164,7 +165,13 @@ public class WebViewActivity extends BaseActivity {
             }
         });
         listener();
-        webChromeClient = new MyWebChromeClient(this);
+        webChromeClient = new MyWebChromeClient(this) {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                super.onProgressChanged(view, newProgress);
+                progressClient.onProgressChanged(view, newProgress);
+            }
+        };
         webView.setWebChromeClient(webChromeClient);
     }
 
@@ -229,7 +236,7 @@ public class WebViewActivity extends BaseActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 callPhone();
             } else {
-                Toast.makeText(this, "授权失败！", Toast.LENGTH_LONG).show();
+                callPhone();
             }
         }
     }
@@ -238,16 +245,11 @@ public class WebViewActivity extends BaseActivity {
         LogUtil.e("aaaaaa", "ssssphone");
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
             LogUtil.e("aaaaaa", "ssssphone2");
-            // When a rationale should be shown, no permission dialog is requested. The user is
-            // sent to this app's settings page instead, and nothing is dialled on this pass.
+            // When a rationale should be shown, no permission dialog is requested. The dialer
+            // is opened directly, since it needs no permission.
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.CALL_PHONE)) {
                 LogUtil.e("aaaaaa", "ssssphone3");
-                Toast.makeText(this, "请授权！", Toast.LENGTH_LONG).show();
-                //跳转到应用设置页，由用户手动授权
-                final Intent settingsIntent = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", getPackageName(), null);
-                settingsIntent.setData(uri);
-                startActivity(settingsIntent);
+                callPhone();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CALL_PHONE}, 10000);
             }
