@@ -61,10 +61,10 @@ public class AnsweritemAdapter extends BaseRecyclerViewAdapter<AnswerBean> {
                         ((AnswerViewHolder) holder).progress.setProgress(100);
                     }else {
                         ((AnswerViewHolder) holder).progress.setMax(Integer.parseInt(bean.getNum()));//进度条长度
-                        // A zero count with a non-zero maximum sets progress to the maximum, so
-                        // the bar is drawn full.
+                        // A zero count with a non-zero maximum sets progress to zero, so
+                        // the bar is drawn empty.
                         if (Integer.parseInt(bean.getNums())==0) {
-                            ((AnswerViewHolder) holder).progress.setProgress(Integer.parseInt(bean.getNum()));
+                            ((AnswerViewHolder) holder).progress.setProgress(0);
                         }else {
                             ((AnswerViewHolder) holder).progress.setProgress(Integer.parseInt(bean.getNums()));
                         }
