@@ -46,6 +46,7 @@ public class ChatAdapter extends BaseRecyclerViewAdapter<ChatBean> {
             final int position) {
         if (holder instanceof ChatViewHolder) {
             ChatBean chatBean = list.get(position);
+            ((ChatViewHolder) holder).content.setOnClickListener(null);
             // Type "1" is a user message: only the nickname plus ": " is coloured. For nickname
             // "Ann" that is the span 0 to 5, "Ann: ", while the content stays plain. A null
             // nickname prints as "null".
