@@ -151,6 +151,7 @@ public class ClassAndTeacherAdapter extends BaseRecyclerViewAdapter<ClassAndTeac
             LogUtil.e("aaaaaa",position+"  aall");
             // user_type must be a decimal integer string. Integer.parseInt throws on null or
             // non-numeric text.
+            viewHolder.label.setVisibility(View.VISIBLE);
             switch (Integer.parseInt(info.getUser_type())) {
                 case 1:
                     viewHolder.label.setBackgroundResource(R.drawable.teacherlable);
