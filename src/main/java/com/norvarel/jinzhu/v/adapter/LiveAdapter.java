@@ -50,6 +50,8 @@ public class LiveAdapter extends BaseRecyclerViewAdapter<LiveInfo>{
             // The divider below the last row is hidden.
             if(position==list.size()-1){
                 ((LiveViewHolder)holder).bottomview.setVisibility(View.GONE);
+            } else {
+                ((LiveViewHolder)holder).bottomview.setVisibility(View.VISIBLE);
             }
             LogUtil.e("livewss",liveInfo.getLive_status());
             // Status "1" means live. The constant is on the left, so a null status goes to the
