@@ -80,8 +80,10 @@ public class MeetingRoomAdapter extends BaseRecyclerViewAdapter<MeetingRoom> {
             // be non-null.
             if (list.get(position).getLive_status().equals("1")){
                 roomViewholder.tv_backlive.setVisibility(View.GONE);
+                roomViewholder.rl_liveing.setVisibility(View.VISIBLE);
             }else {
                 roomViewholder.rl_liveing.setVisibility(View.GONE);
+                roomViewholder.tv_backlive.setVisibility(View.VISIBLE);
             }
             // Only the room picture takes clicks, reporting the bind-time position.
             roomViewholder.image.setOnClickListener(new View.OnClickListener() {
