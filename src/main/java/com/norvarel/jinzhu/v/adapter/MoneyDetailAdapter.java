@@ -54,6 +54,7 @@ public class MoneyDetailAdapter extends BaseRecyclerViewAdapter<MoneyInfo> {
             ((MoneyViewHoldr) holder).type.setText(bean.getChange_type());
             ((MoneyViewHoldr) holder).describe.setText(bean.getRemark());
             ((MoneyViewHoldr) holder).time.setText(bean.getCreate_time());
+            ((MoneyViewHoldr) holder).money.setText("");
             if (!TextUtils.isEmpty(bean.getChange_money())){
                 ((MoneyViewHoldr) holder).money.setText(bean.getChange_money());
             }
