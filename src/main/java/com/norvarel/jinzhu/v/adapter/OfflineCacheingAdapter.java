@@ -53,7 +53,7 @@ public class OfflineCacheingAdapter extends BaseQuickAdapter<VideoItemStatus, Ba
         this.context = context;
         this.data = data;
         this.isSelect = isSelect;
-        Aria.download(context).register();
+        Aria.download(this).register();
         module = new AnyRunnModule(context);
     }
 
@@ -148,15 +148,17 @@ public class OfflineCacheingAdapter extends BaseQuickAdapter<VideoItemStatus, Ba
     }
 
     /**
-     * On completion the finished item is looked up by URL and handed to VideoFathDao.setVidFaDao,
-     * then the list is redrawn.
+     * On completion the finished item is looked up by URL. A cached video's item is handed to
+     * VideoFathDao.setVidFaDao; other downloads have none. Then the list is redrawn.
      */
     @Download.onTaskComplete
     void taskComplete(DownloadTask task) {
         Log.d(TAG, "path ==> " + task.getDownloadEntity().getDownloadPath());
         Log.d(TAG, "md5Code ==> " + CommonUtil.getFileMD5(new File(task.getDownloadPath())));
         VideoItemStatus vis = VideoStatusDao.queryVid_url(task.getDownloadEntity().getUrl());
-        VideoFathDao.setVidFaDao(vis);
+        if (vis != null) {
+            VideoFathDao.setVidFaDao(vis);
+        }
         this.notifyDataSetChanged();
 
     }
