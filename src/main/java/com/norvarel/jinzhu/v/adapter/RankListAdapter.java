@@ -99,6 +99,7 @@ public class RankListAdapter extends BaseRecyclerViewAdapter<RankInfo> {
                     ((RankViewHolder) holder).rank.setTextColor(context.getResources().getColor(R.color.color_204));
                 }
 				((RankViewHolder) holder).rank.setVisibility(View.GONE);
+                ((RankViewHolder) holder).cancleadmin.setVisibility(View.GONE);
                 ((RankViewHolder) holder).rank.setText("" + (position + 1));
                 ((RankViewHolder) holder).bg.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -114,6 +115,7 @@ public class RankListAdapter extends BaseRecyclerViewAdapter<RankInfo> {
             } else {
                 ((RankViewHolder) holder).rank.setVisibility(View.GONE);
                 ((RankViewHolder) holder).cancleadmin.setVisibility(View.VISIBLE);
+                ((RankViewHolder) holder).bg.setOnClickListener(null);
                 ((RankViewHolder) holder).cancleadmin.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
