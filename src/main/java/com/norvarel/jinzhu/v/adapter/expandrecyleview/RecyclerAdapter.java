@@ -115,6 +115,8 @@ public class RecyclerAdapter extends SecondaryListAdapter<RecyclerAdapter.GroupI
                 if (Integer.parseInt(directoryInfo.getFree_time())>0&&!isbuy) {
                     subItemViewHolder.state.setVisibility(View.VISIBLE);
                     subItemViewHolder.state.setText("试看");
+                    subItemViewHolder.state.setTextColor(context.getResources().getColor(R.color.blue));
+                    subItemViewHolder.state.setBackgroundResource(R.drawable.retangle_blue_qian);
                 }
             }
             if ("3".equals(directoryInfo.getVideo_type())) {
