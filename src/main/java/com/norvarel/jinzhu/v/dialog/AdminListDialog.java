@@ -90,8 +90,7 @@ public class AdminListDialog extends BaseDialog {
             @Override
             public void onClick(int pos) {
 
-                // pos is used when the response arrives, so the list must not be reloaded between
-                // the tap and the reply.
+                // The row is looked up again by its id when the response arrives.
                 cancle(list.get(pos).getId(),pos);
             }
         });
@@ -106,14 +105,19 @@ public class AdminListDialog extends BaseDialog {
         JsonDataConfig.cancleAddmin(context, map, new OnDataStateListener() {
             @Override
             public void getData(Object data) {
-                list.remove(pos);
+                for(int i=0;i<list.size();i++){
+                    if(TextUtils.equals(useid,list.get(i).getId())){
+                        list.remove(i);
+                        break;
+                    }
+                }
                 rankListAdapter.notifyDataSetChanged();
                 LogUtil.toast(context,"取消成功！");
             }
 
             @Override
             public void error(String e) {
-
+                LogUtil.toast(context,e);
             }
         });
     }
@@ -149,7 +153,10 @@ public class AdminListDialog extends BaseDialog {
 
             @Override
             public void error(String e) {
-
+                if(srfs.isRefreshing()){
+                    srfs.finishRefresh();
+                }
+                LogUtil.toast(context,e);
             }
         });
     }
