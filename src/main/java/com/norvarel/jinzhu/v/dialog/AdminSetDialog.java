@@ -175,7 +175,7 @@ public class AdminSetDialog extends BaseDialog implements View.OnClickListener {
 
             @Override
             public void error(String e) {
-
+                LogUtil.toast(context,"禁言失败！");
             }
         });
     }
