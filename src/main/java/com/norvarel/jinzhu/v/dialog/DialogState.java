@@ -89,6 +89,8 @@ public class DialogState extends BaseDialog implements View.OnClickListener {
             case R.id.tv_huadong:
                 number = 0;
                 tv_huadong.setTextColor(getContext().getResources().getColor(R.color.blue));
+                tv_fangzhen.setTextColor(getContext().getResources().getColor(R.color.textcolor));
+                tv_jianjie.setTextColor(getContext().getResources().getColor(R.color.textcolor));
                 dismiss();
                 break;
             case R.id.tv_fangzhen:
