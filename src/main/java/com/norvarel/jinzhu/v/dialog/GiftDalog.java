@@ -125,7 +125,7 @@ public class GiftDalog extends BaseDialog implements View.OnClickListener {
                 } else {
                     postion = pos;
                     list.get(pos).setSelector(true);
-                    if (old != -1) {
+                    if (old != -1 && old != pos) {
                         list.get(old).setSelector(false);
                     }
                     old = pos;
