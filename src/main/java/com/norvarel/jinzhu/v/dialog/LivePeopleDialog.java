@@ -144,6 +144,12 @@ public class LivePeopleDialog extends BaseDialog {
 
             @Override
             public void error(String e) {
+                if (srfs.isLoading()) {
+                    srfs.finishLoadMore();
+                    page--;
+                } else if (srfs.isRefreshing()) {
+                    srfs.finishRefresh();
+                }
 
             }
         });
