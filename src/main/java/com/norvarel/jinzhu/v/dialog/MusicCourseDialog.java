@@ -77,6 +77,10 @@ public class MusicCourseDialog extends BaseDialog implements View.OnClickListene
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.musicclose:
+                if (tencentMediaPlayer.isPlay()) {
+                    tencentMediaPlayer.onPause();
+                    musicplayer.setBackgroundResource(R.drawable.player_withe_v);
+                }
                 dismiss();
                 break;
             case R.id.musicplayer:
