@@ -166,7 +166,7 @@ public class PersonInfoDialog extends BaseDialog implements View.OnClickListener
 
             @Override
             public void error(String msg) {
-
+                LogUtil.toast(context,msg);
             }
         });
     }
@@ -176,6 +176,9 @@ public class PersonInfoDialog extends BaseDialog implements View.OnClickListener
      * from getdata to know the current state.
      */
     public void attention(){
+        if (teacherDetailinfo==null){
+            return;
+        }
         final Map<String,String>map=new HashMap<>();
         map.put("UserToken",SaveInfo.getToken(context));
         map.put("anchor_id",uid);
@@ -212,7 +215,7 @@ public class PersonInfoDialog extends BaseDialog implements View.OnClickListener
             case R.id.admin:
                 // Stops repeated taps from stacking several admin dialogs. The flag is cleared in
                 // the dismiss listener.
-                if (isOpen){
+                if (isOpen||teacherDetailinfo==null){
                     return;
                 }
                 isOpen=true;
@@ -237,6 +240,9 @@ public class PersonInfoDialog extends BaseDialog implements View.OnClickListener
                 dismiss();
                 break;
             case R.id.report:
+                if (teacherDetailinfo==null){
+                    return;
+                }
                 final SeletorDialog seletorDialog=new SeletorDialog(context);
                 seletorDialog.setList(reports);
                 seletorDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
