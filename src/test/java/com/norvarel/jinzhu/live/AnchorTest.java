@@ -96,7 +96,7 @@ public class AnchorTest extends LiveBase {
         RecyclerView rcv = banks.findViewById(R.id.rcv);
         waitFor("the banks", () -> rcv.getAdapter().getItemCount() == 1);
         tap(banks, R.id.sure);
-        assertEquals("请选择题目", toast());
+        assertEquals("请选择题库", toast());
         clickRow(rcv, 0, R.id.bg);
         long sockets = logged("socket", "连接接过");
         tap(banks, R.id.sure);

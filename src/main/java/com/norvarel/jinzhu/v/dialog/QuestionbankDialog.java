@@ -119,9 +119,9 @@ public class QuestionbankDialog extends BaseDialog implements View.OnClickListen
                 // row is chosen.
                 if(old==-1){
                     if (isQuestion){
-                        LogUtil.toast(context,"请选择题库");
-                    }else {
                         LogUtil.toast(context,"请选择题目");
+                    }else {
+                        LogUtil.toast(context,"请选择题库");
                     }
 
                     return;
@@ -149,7 +149,7 @@ public class QuestionbankDialog extends BaseDialog implements View.OnClickListen
 
             @Override
             public void error(String msg) {
-
+                LogUtil.toast(context,msg);
             }
         });
     }
