@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.norvarel.jinzhu.R;
 import com.norvarel.jinzhu.m.JsonDataConfig;
@@ -81,7 +82,7 @@ public class RedDetailDialog extends BaseDialog {
 
             @Override
             public void error(String msg) {
-
+                Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }
