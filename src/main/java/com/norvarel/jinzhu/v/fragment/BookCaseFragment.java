@@ -102,6 +102,7 @@ public class BookCaseFragment extends BaseFragment implements BookCaseFragmentVi
         myBookCaseAdapter.setViewOnClickListener(new MyBookCaseAdapter.ViewOnClickListener() {
             @Override
             public void onClickListener(View view, final int position) {
+                final BookCollection book = listbook.get(position);
                 final LoadingDialog loadingDialog = new LoadingDialog(getContext());
                 loadingDialog.show();
                 Map<String,String> map1 = new HashMap<>();
@@ -120,7 +121,7 @@ public class BookCaseFragment extends BaseFragment implements BookCaseFragmentVi
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {
                                 dialog.dismiss();
-                                listbook.remove(position);
+                                listbook.remove(book);
                                 myBookCaseAdapter.notifyDataSetChanged();
                             }
                         });
@@ -292,8 +293,10 @@ public class BookCaseFragment extends BaseFragment implements BookCaseFragmentVi
 
             @Override
             public void error(String e) {
-                // Steps page back by one, so the next load-more asks for the same page again.
-                page--;
+                // Steps page back by one, never below 1, so the next load-more asks for the same page again.
+                if(page > 1){
+                    page--;
+                }
             }
         });
     }
