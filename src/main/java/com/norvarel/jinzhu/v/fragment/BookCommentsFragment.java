@@ -92,8 +92,8 @@ public class BookCommentsFragment extends BaseFragment implements BookCommentsFr
 
     @Override
     public void setdata(List<BookComments> list) {
-        // Only the first result replaces the list. After that, data is added only while a
-        // load-more is in progress.
+        // The first result and a pull-to-refresh result replace the list. Otherwise, data is
+        // added only while a load-more is in progress.
         if(isFirst){
             isFirst = false;
             listcomments.clear();
@@ -105,6 +105,12 @@ public class BookCommentsFragment extends BaseFragment implements BookCommentsFr
             int siz = listcomments.size();
             // siz is the current size, so the new page is added at the end.
             listcomments.addAll(siz,list);
+        }
+
+        if(refreshLayout.isRefreshing()){
+            refreshLayout.finishRefresh();
+            listcomments.clear();
+            listcomments.addAll(list);
         }
 
         adapter.notifyDataSetChanged();
