@@ -36,6 +36,7 @@ public class BookDirectoryFragment extends BaseFragment {
      * whose logic() never ran.
      */
     static List<BookDirectory> list;
+    private List<BookDirectory> ownList;
 
     private String id;
     private boolean isbuy;
@@ -59,9 +60,10 @@ public class BookDirectoryFragment extends BaseFragment {
         rcv.setLayoutManager(new LinearLayoutManager(getContext()));
         // A new list is made on every logic() call. The adapter below is built on this same
         // object, and the callback fills it in place.
-        list = new ArrayList<>();
+        ownList = new ArrayList<>();
+        list = ownList;
         getdata(id, getContext());
-        adapter = new BookDirectoryAdapter(list,getContext());
+        adapter = new BookDirectoryAdapter(ownList,getContext());
         rcv.setAdapter(adapter);
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -69,7 +71,7 @@ public class BookDirectoryFragment extends BaseFragment {
                 Intent intent = new Intent(getContext(), ReadingActivity.class);
                 // Passes a chapter aid with "bs"/"mark" set to "0". BookCaseFragment passes a book
                 // id with "1".
-                intent.putExtra("chapter_id",list.get(pos).getAid());
+                intent.putExtra("chapter_id",ownList.get(pos).getAid());
                 intent.putExtra("bs","0");
                 intent.putExtra("mark","0");
                 startActivity(intent);
@@ -85,8 +87,8 @@ public class BookDirectoryFragment extends BaseFragment {
         JsonDataConfig.bookdirectory(map, new OnDataStateListener() {
             @Override
             public void getData(Object data) {
-                list.clear();
-                list.addAll((Collection<? extends BookDirectory>) data);
+                ownList.clear();
+                ownList.addAll((Collection<? extends BookDirectory>) data);
                 adapter.notifyDataSetChanged();
             }
 
