@@ -184,7 +184,7 @@ public class BookReadMarkFragment extends BaseFragment {
 
             @Override
             public void error(String e) {
-
+                LogUtil.toast(getContext(),e);
             }
         });
     }
