@@ -67,7 +67,7 @@ public class BookReadNotesFragment extends BaseFragment {
         refresh.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-
+                refreshlayout.finishLoadMore();
             }
 
             @Override
