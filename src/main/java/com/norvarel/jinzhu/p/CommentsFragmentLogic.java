@@ -23,8 +23,8 @@ public class CommentsFragmentLogic {
     }
 
     /**
-     * Loads one page of comments for the item kid. Failures only show a toast, and the view gets
-     * no callback.
+     * Loads one page of comments for the item kid. Failures show a toast and call the view's
+     * onError.
      */
     public void setData(String id, int page) {
         Map<String, String> map = new HashMap<>();
@@ -40,6 +40,7 @@ public class CommentsFragmentLogic {
             @Override
             public void error(String e) {
                 LogUtil.toast(context, e);
+                IView.onError();
             }
         });
     }

@@ -72,7 +72,7 @@ public class CommentsFragment extends BaseFragment implements CommentFragmentVie
 
     @Override
     public void setdata(List<CommentInfo> list) {
-        LogUtil.e("aaaaaa1", list.size() + "");
+        LogUtil.e("aaaaaa1", (list == null ? 0 : list.size()) + "");
         if (isFirst) {
             isFirst = false;
         }
@@ -106,13 +106,14 @@ public class CommentsFragment extends BaseFragment implements CommentFragmentVie
     @Override
     public void onError() {
         // A failed load-more steps page back so it is retried. A failed refresh leaves page at 1.
+        isFirst = false;
         if (!refresh) {
             page--;
         }
     }
 
     public void onRefresh() {
-        // Refreshes are ignored until the first response has arrived, so the initial request from
+        // Refreshes are ignored until the first request has completed, so the initial request from
         // logic() is not sent twice.
         if (isFirst) {
             return;
