@@ -75,6 +75,10 @@ public class CompaniesIntroduceFragment extends BaseFragment {
     public void onRefresh() {
         Map<String, String> map = new HashMap<>();
         map.put("id", content);
-        webView.loadUrl(JsonDataConfig.weburl(getContext(), HttpurlConfig.webClassDetail, map, false));
+        if ("5".equals(type)) {
+            webView.loadUrl(JsonDataConfig.weburl(getContext(), HttpurlConfig.webEnterpriseDetail, map, false));
+        } else {
+            webView.loadUrl(JsonDataConfig.weburl(getContext(), HttpurlConfig.webClassDetail, map, false));
+        }
     }
 }
