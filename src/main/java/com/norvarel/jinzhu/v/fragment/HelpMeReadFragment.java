@@ -196,7 +196,10 @@ public class HelpMeReadFragment extends BaseFragment implements HelpMeReadFragme
 
             @Override
             public void error(String e) {
-
+                CloseDialog dialog = new CloseDialog(getContext());
+                dialog.setContent("删除失败");
+                dialog.setExitname("确定");
+                dialog.show();
             }
         });
     }
