@@ -250,6 +250,8 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
         super.onDestroy();
         // Pairs with the registerReceiver call in init.
         getContext().unregisterReceiver(networkChangeReceiver);
+        if (socketUtils != null)
+            socketUtils.close();
     }
 
     /**
@@ -282,12 +284,12 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
                     SaveInfo.setbuycount(getContext(), SaveInfo.getbuycount(getContext()) + 1);
                 }
             }
-            // Only code 12 stops here. Every other code, including 9 from onMessageListen and the
-            // 0 sent by NetworkChangeReceiver, goes on to close the current socket and open a new
-            // one to the push host.
+            // Codes 12 and 9 stop here. Every other code, including the 0 sent by
+            // NetworkChangeReceiver, goes on to close the current socket and open a new one to
+            // the push host.
             if (msg.what == 12) {
                 messageshow.setVisibility(View.GONE);
-            } else {
+            } else if (msg.what != 9) {
                 if (socketUtils != null)
                     socketUtils.close();
                 socketUtils = new SocketUtils(getContext());
@@ -438,6 +440,9 @@ public class HomeFragment extends BaseFragment implements HomeFragmentView, View
     public void setdynamic(List<InformationBean> list) {
         informationBeans.clear();
         informationBeans.addAll(list);
+        dynamics.clear();
+        oldgroup = -1;
+        oldchildren = -1;
         // Flattens each group's news into dynamics, stamping every item with its group index, its
         // item index and its column's cid, name and icon. itempostion relies on these stamps to
         // map a selection back to a position in dynamics.
