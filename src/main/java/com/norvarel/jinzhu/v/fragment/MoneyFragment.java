@@ -124,6 +124,7 @@ public class MoneyFragment extends BaseFragment {
                             refresh.finishRefresh();
                         }
                         if (refresh.isLoading()) {
+                            page--;
                             refresh.finishLoadMore();
                         }
                     }
@@ -170,6 +171,7 @@ public class MoneyFragment extends BaseFragment {
                             refresh.finishRefresh();
                         }
                         if (refresh.isLoading()) {
+                            page--;
                             refresh.finishLoadMore();
                         }
                     }
