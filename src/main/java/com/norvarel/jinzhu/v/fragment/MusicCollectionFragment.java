@@ -127,19 +127,21 @@ public class MusicCollectionFragment extends BaseFragment {
      */
     private int old = -1;
     /**
-     * The first response is appended directly. Later responses are routed by the pull state: a
+     * The first response replaces the list. Later responses are routed by the pull state: a
      * refresh replaces the list and a load more appends to it. If neither pull is active, the list
      * stays as it is and only the adapter is notified.
      */
     public void setData(List<Dynamic> list) {
         if (isFirst) {
             isFirst = false;
+            this.list.clear();
             if (list.size() != 0)
                 this.list.addAll(list);
         } else {
             if (refresh.isRefreshing()) {
                 refresh.finishRefresh();
                 this.list.clear();
+                old = -1;
                 if (list.size() != 0)
                     this.list.addAll(list);
             }
@@ -184,6 +186,7 @@ public class MusicCollectionFragment extends BaseFragment {
                             if (i != 1) {
                                 list.remove(postion);
                                 old = -1;
+                                adapter.notifyDataSetChanged();
                             } else {
                                 isFirst = true;
                                 getData();
@@ -203,6 +206,7 @@ public class MusicCollectionFragment extends BaseFragment {
                         if (i != 1) {
                             list.remove(postion);
                             old  = -1;
+                            adapter.notifyDataSetChanged();
                         } else {
                             isFirst = true;
                             getData();
