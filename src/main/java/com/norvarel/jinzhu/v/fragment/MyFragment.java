@@ -404,6 +404,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener{
                 }
                 break;
             case R.id.wallet://钱包
+            case R.id.mymoney:
             {
                 Intent moneyintent=new Intent(getContext(), MymoneyActivity.class);
                 startActivityForResult(moneyintent,1004);
