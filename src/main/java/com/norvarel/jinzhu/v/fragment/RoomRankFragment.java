@@ -131,12 +131,12 @@ public class RoomRankFragment extends BaseFragment {
                 }
                 onename.setText(list.get(0).getNickname());
                 String vipl;
-                // The level must parse as an integer. A level below 10 gets a leading zero to form
+                // An empty level uses level 01, any other level must parse as an integer. A level below 10 gets a leading zero to form
                 // the drawable name, so level 7 becomes "lv07" and level 12 stays "lv12".
-                if (Integer.parseInt(list.get(0).getLevel()) <10){
-                    vipl  ="0"+list.get(0).getLevel();
-                }else  if(TextUtils.isEmpty(list.get(2).getLevel())) {
+                if (TextUtils.isEmpty(list.get(0).getLevel())) {
                     vipl = "01";
+                }else  if(Integer.parseInt(list.get(0).getLevel()) <10){
+                    vipl  ="0"+list.get(0).getLevel();
                 }else{
                     vipl =list.get(0).getLevel() ;
                 }
@@ -153,10 +153,10 @@ public class RoomRankFragment extends BaseFragment {
                 }
                 twoname.setText(list.get(1).getNickname());
                 String vip2;
-                if (Integer.parseInt(list.get(1).getLevel()) <10){
-                    vip2  ="0"+list.get(1).getLevel();
-                }else  if(TextUtils.isEmpty(list.get(2).getLevel())) {
+                if (TextUtils.isEmpty(list.get(1).getLevel())) {
                     vip2 = "01";
+                }else  if(Integer.parseInt(list.get(1).getLevel()) <10){
+                    vip2  ="0"+list.get(1).getLevel();
                 }else{
                     vip2 =list.get(1).getLevel() ;
                 }
@@ -172,15 +172,15 @@ public class RoomRankFragment extends BaseFragment {
                 }
                 threename.setText(list.get(2).getNickname());
                 String vip3;
-                if (Integer.parseInt(list.get(2).getLevel()) <10){
-                    vip3  ="0"+list.get(2).getLevel();
-                }else   if(TextUtils.isEmpty(list.get(2).getLevel())) {
+                if (TextUtils.isEmpty(list.get(2).getLevel())) {
                     vip3 = "01";
+                }else   if(Integer.parseInt(list.get(2).getLevel()) <10){
+                    vip3  ="0"+list.get(2).getLevel();
                 }else{
                     vip3 =list.get(2).getLevel() ;
                 }
                 threelevel.setBackgroundResource(getContext().getResources().getIdentifier("lv"+vip3, "drawable", name));
-                // A pull is finished only after all three header slots have been filled.
+                // On success, a pull is finished only after all three header slots have been filled.
                 if (refresh.isRefreshing()) {
                     refresh.finishRefresh();
                 }
@@ -188,7 +188,9 @@ public class RoomRankFragment extends BaseFragment {
 
             @Override
             public void error(String e) {
-
+                if (refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
             }
         });
 
