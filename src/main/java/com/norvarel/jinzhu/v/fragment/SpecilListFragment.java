@@ -147,13 +147,20 @@ public class SpecilListFragment extends BaseFragment {
                 } else {
                     // A load more appends the new page after the current items.
                     int size = list.size();
-                    list.addAll(size, (Collection<? extends ClassAndTeacherInfo>) data);
+                    if (data != null)
+                        list.addAll(size, (Collection<? extends ClassAndTeacherInfo>) data);
                 }
                 classAndTeacherAdapter.notifyDataSetChanged();
             }
 
             @Override
             public void error(String e) {
+                if (refresh.isRefreshing()) {
+                    refresh.finishRefresh();
+                }
+                if (refresh.isLoading()) {
+                    refresh.finishLoadMore();
+                }
                 if (!isrefresh) {
                     // Only a failed load more rolls the page back, so the next load more asks for
                     // the same page again.
