@@ -65,10 +65,18 @@ public class GiftUtls {
                 mMediaPlayer = new MediaPlayer();
             try {
                 mMediaPlayer.setDataSource(micpath);
+                mMediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                    @Override
+                    public void onPrepared(MediaPlayer mp) {
+                        mp.start();//开始播放音乐
+                    }
+                });
+                mMediaPlayer.prepareAsync();
             } catch (Exception e) {
                 e.printStackTrace();
+                mMediaPlayer.release();
+                mMediaPlayer = null;
             }
-            mMediaPlayer.prepareAsync();
         }
 
 
@@ -83,8 +91,6 @@ public class GiftUtls {
         frameAnim.setOneShot(false);//设置是否循环播放
         imageView.setImageDrawable(frameAnim);//给个控件对帧动画进行播放
         frameAnim.start();//启动动画
-        if (file.exists())
-            mMediaPlayer.start();//开始播放音乐
 
         // Binds to the calling thread's Looper, so call this from a thread that has one, such as
         // the main thread.
@@ -97,7 +103,7 @@ public class GiftUtls {
                     frameAnim.setCallback(null);//将动画的回调设置为空
                     frameAnim = null;
                     //是否存在音乐文件
-                    if (file.exists()) {
+                    if (file.exists() && mMediaPlayer != null) {
                         mMediaPlayer.stop();//停止音乐播放
                         mMediaPlayer.release();//释放Mediaplay
                         mMediaPlayer = null;
