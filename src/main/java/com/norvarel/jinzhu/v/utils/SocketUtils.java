@@ -542,6 +542,7 @@ public class SocketUtils {
                 dataJson.put("nickname", socketinfo.getNickname());
                 dataJson.put("avatar", socketinfo.getHead());
                 mSocket.emit("conn", dataJson);
+                mSocket.off("conn", onHandshakeListen);
                 mSocket.on("conn", onHandshakeListen);
 
             } catch (JSONException e) {
@@ -575,6 +576,8 @@ public class SocketUtils {
         map1.put("user_nicename", SaveInfo.getNickname(context));
         Map<String, String> map = new HashMap<>();
         map.put("_method_", "disconnect");
+        map.put("uid", SaveInfo.getUid(context));
+        map.put("ct", JSON.toJSONString(map1));
         map.put("action", "1");
         map.put("msgtype", "0");
         // Wraps the single map in a msg array by string concatenation; the other senders build the
@@ -598,6 +601,10 @@ public class SocketUtils {
         map1.put("tittle", msg);
         Map<String, String> map = new HashMap<>();
         map.put("_method_", "SendMsg");
+        map.put("uid", SaveInfo.getUid(context));
+        map.put("uname", SaveInfo.getNickname(context));
+        map.put("uhead", SaveInfo.getHead(context));
+        map.put("ct", JSON.toJSONString(map1));
         map.put("action", "0");
         map.put("msgtype", "0");
         List<Map<String, String>> list = new ArrayList<>();
@@ -987,6 +994,7 @@ public class SocketUtils {
                 dataJson.put("msgid", mSgid);
                 dataJson.put("extra", "");
                 mSocket.emit("sendmsg", dataJson);
+                mSocket.off("sendmsg", onBackSend);
                 mSocket.on("sendmsg", onBackSend);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1035,6 +1043,7 @@ public class SocketUtils {
                         dataJson.put("nickname", socketinfo.getNickname());
                         dataJson.put("avatar", socketinfo.getHead());
                         mSocket.emit("conn", dataJson);
+                        mSocket.off("conn", onHandshakeListen);
                         mSocket.on("conn", onHandshakeListen);
                     } catch (Exception e) {
                         e.printStackTrace();
