@@ -21,7 +21,7 @@ public class TXVodPlayer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private ITXVodPlayListener listener;
     private boolean autoPlay = true, playing, begun;
-    private int positionMs, durationMs;
+    private int positionMs, durationMs, startMs;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -70,6 +70,8 @@ public class TXVodPlayer {
             return -1;
         }
         durationMs = NOMINAL_DURATION_MS;
+        positionMs = Math.min(durationMs, startMs);
+        startMs = 0;
         if (autoPlay) {
             resume();
         }
@@ -103,6 +105,14 @@ public class TXVodPlayer {
     public int seek(int seconds) {
         positionMs = Math.max(0, Math.min(durationMs, seconds * 1000));
         return 0;
+    }
+
+    public void setStartTime(float seconds) {
+        startMs = (int) (seconds * 1000);
+    }
+
+    public float getCurrentPlaybackTime() {
+        return positionMs / 1000f;
     }
 
     public boolean isPlaying() {

@@ -65,11 +65,13 @@ public class TencentMediaPlayer {
                     case 2007://数据加载中
                         if(tencentPlayerListener!=null)
                             tencentPlayerListener.playLoading();break;
-                    // Playback is stopped, hardware decoding is enabled again, and the stored url
-                    // is reloaded. The position is not passed to startPlay here.
+                    // Playback is stopped, hardware decoding is turned off, and the stored url
+                    // is reloaded from the current position.
                     case 2106: //解码方式变化
+                        float position = mVodPlayer.getCurrentPlaybackTime();
                         mVodPlayer.stopPlay(true);
-                        mVodPlayer.enableHardwareDecode(true);
+                        mVodPlayer.enableHardwareDecode(false);
+                        mVodPlayer.setStartTime(position);
                         mVodPlayer.startPlay(url);
                         break;
                 }
@@ -101,12 +103,12 @@ public class TencentMediaPlayer {
 
     public void start(String urls) {
         url=urls;
+        mVodPlayer.setAutoPlay(true);
         mVodPlayer.startPlay(url);
     }
 
     /**
-     * Autoplay stays off for later start calls on this player, because nothing here turns it back
-     * on.
+     * Autoplay stays off until a later start call turns it back on.
      */
     public void prepare(String urls) {
         url=urls;
