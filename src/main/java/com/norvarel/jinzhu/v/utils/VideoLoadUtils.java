@@ -66,13 +66,17 @@ public class VideoLoadUtils {
         }
         addMusicLoadInfo(dynamic);
 
-        // The extend field carries the cid. The file is saved under the root path with the title
-        // as the file name.
+        // The extend field carries the cid. The file is saved under the root path as
+        // "<id>_<title>", with characters not allowed in file names replaced by "_".
         Aria.download(this)
                 .load(dynamic.getMusic()) //读取下载地址
                 .setExtendField(dynamic.getCid()) //设置扩展字段。当有相同文件的时候可以用到
-                .setFilePath(FileUtils.createRootPath(context) + "/" + dynamic.getTitle()) //设置文件保存的完整路径
+                .setFilePath(FileUtils.createRootPath(context) + "/" + toFileName(dynamic)) //设置文件保存的完整路径
                 .start();
+    }
+
+    private static String toFileName(Dynamic dynamic) {
+        return dynamic.getId() + "_" + String.valueOf(dynamic.getTitle()).replaceAll("[\\\\/:*?\"<>|]", "_");
     }
 
     /**
@@ -267,9 +271,9 @@ public class VideoLoadUtils {
         MusicFatherDao musicFatherDao = daoSession.getMusicFatherDaoDao().queryBuilder().where(MusicFatherDaoDao.Properties.Cid.eq(cid)).unique();
         MusicItemDao musicItemDao = daoSession.getMusicItemDaoDao().queryBuilder().where(MusicItemDaoDao.Properties.Music.eq(url)).unique();
         daoSession.getMusicItemDaoDao().delete(musicItemDao);
-        // This counts the remaining items by Aria state, not by row count. The parent row is
-        // dropped only when none of them are in a counted state.
-        int com = getMusicItemAll(cid);
+        // This counts the remaining item rows under cid. The parent row is
+        // dropped only when none of them remain.
+        long com = daoSession.getMusicItemDaoDao().queryBuilder().where(MusicItemDaoDao.Properties.Fatherid.eq(cid)).count();
         if (com == 0) {
             daoSession.getMusicFatherDaoDao().delete(musicFatherDao);
         }
