@@ -357,7 +357,7 @@ public class ChapterDetailActivityLogic implements TencentPlayerListener {
 
                     @Override
                     public void error(String s) {
-
+                        LogUtil.toast(activity, "上传失败");
                     }
                 }
 
