@@ -64,6 +64,12 @@ public class MessageListActivity extends BaseActivity implements MessageListActi
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSocketUtils.close();
+    }
+
+    @Override
     public void init() {
         buybg = findViewById(R.id.buybg);
         sysbg = findViewById(R.id.sysbg);
