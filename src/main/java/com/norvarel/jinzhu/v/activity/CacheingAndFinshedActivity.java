@@ -201,6 +201,7 @@ public class CacheingAndFinshedActivity extends BaseActivity implements Cacheing
                             for (int i = 0; i < cacheDelete.size(); i++) {
                                 if (cacheingData.get(position) == cacheDelete.get(i)) {
                                     cacheDelete.remove(i);
+                                    i--;
                                 }
                             }
                         }
@@ -287,6 +288,7 @@ public class CacheingAndFinshedActivity extends BaseActivity implements Cacheing
                             cacheFinData.get(i).setIsChecked(true);
                             VideoStatusDao.insertVid(cacheFinData.get(i));
                         }
+                        cacheDelete.removeAll(cacheFinData);
                         cacheDelete.addAll(cacheFinData);
                     }
                 }
