@@ -220,6 +220,7 @@ public class ClassDetailActivityLogic {
                                 shareDialog.show();
                             } else {
                                 if (Float.parseFloat(classDetailInfo.getRebate()) > 0 && CommonConfig.isLogin(activity)) {
+                                    isopen = false;
                                     Intent loginintent = new Intent(activity, LoginActivity.class);
                                     activity.startActivityForResult(loginintent, 10000);
                                     return;
