@@ -80,6 +80,8 @@ public class DirectoryAdapter extends BaseRecyclerViewAdapter<Sectioninfo> {
                     if (Integer.parseInt(directoryInfo.getFree_time()) > 0 && !isbuy) {
                         ((DirectorViewHolder) holder).state.setText("试看");
                         ((DirectorViewHolder) holder).state.setVisibility(View.VISIBLE);
+                        ((DirectorViewHolder) holder).state.setTextColor(context.getResources().getColor(R.color.blue));
+                        ((DirectorViewHolder) holder).state.setBackgroundResource(R.drawable.retangle_blue_qian);
                     } else {
                         ((DirectorViewHolder) holder).state.setVisibility(View.GONE);
                     }
