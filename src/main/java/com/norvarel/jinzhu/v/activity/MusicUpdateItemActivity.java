@@ -189,6 +189,13 @@ public class MusicUpdateItemActivity extends BaseActivity {
              list.clear();
              list.addAll(videoLoadUtils.getItemList(id));
              fatherAdapter.notifyDataSetChanged();
+             if (list.size() > 0) {
+                 empty.setVisibility(View.GONE);
+             } else {
+                 empty.setVisibility(View.VISIBLE);
+                 emptylogo.setBackgroundResource(R.drawable.empty_class);
+                 emptyname.setText("暂无离线音频");
+             }
             }
         });
     }
