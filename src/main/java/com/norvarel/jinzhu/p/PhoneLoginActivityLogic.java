@@ -81,6 +81,7 @@ public class PhoneLoginActivityLogic {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.back:
+                timer.cancel();
                 activity.finish();
                 break;
             case R.id.codesend:
@@ -151,6 +152,7 @@ public class PhoneLoginActivityLogic {
                         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         activity.sendBroadcast(intent);
                         activity.setResult(Activity.RESULT_OK);
+                        timer.cancel();
                         activity.finish();
                     }
 
@@ -227,6 +229,7 @@ public class PhoneLoginActivityLogic {
                                 intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                                 activity.sendBroadcast(intent);
                                 activity.setResult(Activity.RESULT_OK);
+                                timer.cancel();
                                 activity.finish();
                             } else {
                                 Intent intent = new Intent(activity, UpdatePhoneActivity.class);
@@ -304,6 +307,7 @@ public class PhoneLoginActivityLogic {
                         intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
                         activity.sendBroadcast(intent);
                         activity.setResult(Activity.RESULT_OK);
+                        timer.cancel();
                         activity.finish();
                     } else {
                         Intent intent = new Intent(activity, UpdatePhoneActivity.class);
@@ -354,6 +358,7 @@ public class PhoneLoginActivityLogic {
             intent.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             activity.sendBroadcast(intent);
             activity.setResult(Activity.RESULT_OK);
+            timer.cancel();
             activity.finish();
         }
     }
