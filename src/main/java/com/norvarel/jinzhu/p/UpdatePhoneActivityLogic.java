@@ -79,6 +79,7 @@ public class UpdatePhoneActivityLogic {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.return_img:
+                timer.cancel();
                 activity.finish();
                 break;
             case R.id.codesend:
@@ -137,6 +138,7 @@ public class UpdatePhoneActivityLogic {
                         @Override
                         public void getData(Object data) {
                             LogUtil.toast(activity, "修改成功");
+                            timer.cancel();
                             activity.finish();
                         }
 
@@ -175,6 +177,7 @@ public class UpdatePhoneActivityLogic {
                                 LogUtil.e("usertoken", userInfo.getUser_id());
                                 AppAplication.addLable(activity);
                                 activity.setResult(Activity.RESULT_OK);
+                                timer.cancel();
                                 activity.finish();
                             }
 
@@ -214,6 +217,7 @@ public class UpdatePhoneActivityLogic {
                             // Every bind stores the new number. Only type 3 also saves the
                             // profile, opens MainActivity and returns RESULT_OK.
                             SaveInfo.savemobile(activity, IView.getPhone());
+                            timer.cancel();
                             activity.finish();
                         }
 
