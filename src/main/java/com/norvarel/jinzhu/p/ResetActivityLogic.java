@@ -84,6 +84,7 @@ public class ResetActivityLogic {
                         activity.startActivityForResult(intent, 1000);
                         AppAplication.addLable(activity);
                         activity.setResult(Activity.RESULT_OK);
+                        timer.cancel();
                         activity.finish();
 
                     }
@@ -126,6 +127,7 @@ public class ResetActivityLogic {
 
                 break;
             case R.id.bt_cancle:
+                timer.cancel();
                 activity.finish();
                 break;
         }
@@ -139,6 +141,7 @@ public class ResetActivityLogic {
             if (resultCode == Activity.RESULT_OK) {
                 activity.setResult(Activity.RESULT_OK);
 
+                timer.cancel();
                 activity.finish();
 
             }
