@@ -846,6 +846,7 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
         for (int i = 0; i < wheatlist.size(); i++) {
             if (touchid.equals(wheatlist.get(i).getUid())) {
                 wheatlist.remove(i);
+                i--;
             }
         }
     }
@@ -1016,6 +1017,7 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
                 }
                 Iview.setStopWheat(wheatlist.get(i).getPostion());
                 wheatlist.remove(i);
+                i--;
             }
         }
         if (!isWheat1&&!isWheat2&&!isWheat3){
