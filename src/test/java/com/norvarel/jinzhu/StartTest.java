@@ -10,8 +10,11 @@ import com.norvarel.jinzhu.v.activity.MainActivity;
 import com.norvarel.jinzhu.v.activity.StartActivity;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -40,6 +43,16 @@ public class StartTest extends AppTest {
         ((FragmentPagerAdapter) vp.getAdapter()).getItem(2).getView().findViewById(R.id.vp).performClick();
         assertEquals("1", SharedPreUtil.getString(app, "frist"));
         next(guide, MainActivity.class);
+    }
+
+    @Test
+    public void anEmptyGiftListStillLeavesTheSplash() {
+        List<?> gifts = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "store"), "rows",
+                ClassParameter.from(String.class, "gifts"));
+        gifts.clear();
+        StartActivity start = open(StartActivity.class);
+        advance(1500);
+        next(start, GuidepageActivity.class);
     }
 
     @Test

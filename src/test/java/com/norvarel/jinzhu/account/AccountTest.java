@@ -47,11 +47,15 @@ public class AccountTest extends AccountBase {
     }
 
     @Test
-    public void weChatLoginTellsTheAppIsMissing() {
+    public void weChatLoginTellsTheAppIsMissingAndThePasswordStillLogsIn() {
         LoginActivity login = loginScreen();
         click(login, R.id.wxlogin);
         assertEquals("授权失败", waitToast());
         assertFalse(login.isFinishing());
+        type(login, R.id.phone, "13800000004");
+        type(login, R.id.password, "123456");
+        click(login, R.id.login);
+        waitFor("login", login::isFinishing);
     }
 
     @Test
@@ -165,6 +169,8 @@ public class AccountTest extends AccountBase {
         SettingActivity setting = settings(main);
         click(setting, R.id.person);
         PersonActivity person = next(setting, PersonActivity.class);
+        click(person, R.id.updatephone);
+        assertEquals("旧机号", text(next(person, OldPhoneActivity.class), R.id.redsendname));
         click(person, R.id.right);
         assertEquals("没有需要保存的修改", toast());
         type(person, R.id.nickname, "新名字");

@@ -26,6 +26,7 @@ import com.norvarel.jinzhu.v.activity.CollectionActivity;
 import com.norvarel.jinzhu.v.activity.FansActivity;
 import com.norvarel.jinzhu.v.activity.LoginActivity;
 import com.norvarel.jinzhu.v.activity.MainActivity;
+import com.norvarel.jinzhu.v.activity.MymoneyActivity;
 import com.norvarel.jinzhu.v.activity.WebViewActivity;
 import com.norvarel.jinzhu.v.activity.app.LxkfViewActivity;
 import com.norvarel.jinzhu.v.fragment.MyFragment;
@@ -66,6 +67,8 @@ public class MyPageTest extends AccountBase {
         assertEquals("0.00", shown(my, R.id.walletnum));
         assertEquals("立即认证", shown(my, R.id.certification));
         assertEquals(View.GONE, row(my, R.id.course).getVisibility());
+        click(row(my, R.id.mymoney));
+        next(my.getActivity(), MymoneyActivity.class);
 
         my = myPageOf(login("13800000001"));
         assertEquals("王老师", shown(my, R.id.userName));
