@@ -128,7 +128,12 @@ public class PersonActivityLogic {
             return;
         }
         if (requestCode == ALBUM && data.getData() != null) {
-            head = new File(UriandFilePathutils.getPathFromUri(activity, data.getData()));
+            String path = UriandFilePathutils.getPathFromUri(activity, data.getData());
+            if (path == null) {
+                LogUtil.toast(activity, "图片读取失败，请重新选择");
+                return;
+            }
+            head = new File(path);
             IView.sethead(data.getData());
         } else if (requestCode == CAMERA && data.getExtras() != null) {
             // Without an output file the camera returns its picture as a bitmap.
