@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * Describe:目录视频信息 缓存信息
  */
-public class acheMoreVideoInfo {
+public class CacheMoreVideoInfo {
 
     /**
      * These numeric fields are int here, but Sectioninfo keeps the same names as text, so copying
