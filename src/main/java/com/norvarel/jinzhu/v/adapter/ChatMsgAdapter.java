@@ -79,16 +79,15 @@ public class ChatMsgAdapter extends BaseRecyclerViewAdapter {
       viewHolder.rightLayout.setVisibility(View.GONE);
       viewHolder.rightTime.setVisibility(View.GONE);
       viewHolder.leftTime.setVisibility(View.VISIBLE);
-      ((ViewHolder) viewHolder).leftMsg.setText(msg.getMessages());
+      viewHolder.leftMsg.setText(msg.getMessages());
       // Head must be non-null. It is trimmed before loading.
-      String ImaUrl = msgInfos.get(position).Head.toString().trim();
-      TimeFormate getTime = new TimeFormate(context);
+      String ImaUrl = msgInfos.get(position).Head.trim();
       // The time shown is the current time when the row is bound, not a time taken from the
       // message.
       long desTime = System.currentTimeMillis();
       String newChatTime = TimeFormate.getNewChatTime(desTime);
 
-     ((ViewHolder) viewHolder).leftTime.setText(newChatTime);
+     viewHolder.leftTime.setText(newChatTime);
       
     
     
@@ -110,14 +109,13 @@ public class ChatMsgAdapter extends BaseRecyclerViewAdapter {
       viewHolder.rightTime.setVisibility(View.VISIBLE);
       viewHolder.leftTime.setVisibility(View.GONE);
     
-      ((ViewHolder) viewHolder).rightMsg.setText(msg.getMessages());
-      String ImaUrl = msgInfos.get(position).Head.toString().trim();
+      viewHolder.rightMsg.setText(msg.getMessages());
+      String ImaUrl = msgInfos.get(position).Head.trim();
     
-      TimeFormate getTime = new TimeFormate(context);
       long desTime = System.currentTimeMillis();
       String newChatTime = TimeFormate.getNewChatTime(desTime);
     
-      ((ViewHolder) viewHolder).rightTime.setText(newChatTime);
+      viewHolder.rightTime.setText(newChatTime);
       Picasso.with(context).load(ImaUrl).into(viewHolder.ivHeadLeft, new com.squareup.picasso.Callback() {
         @Override public void onSuccess() {
         }
