@@ -301,7 +301,7 @@ public class ClassDetailActivityLogic {
     /**
      * Like onRefresh, this needs addFragment to have run first.
      */
-    public void setDirectoryFragment(boolean isbug) {
-        directoryFragment.isBuy(isbug);
+    public void setDirectoryFragment(boolean isBuy) {
+        directoryFragment.isBuy(isBuy);
     }
 }

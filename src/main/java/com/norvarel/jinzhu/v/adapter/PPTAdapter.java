@@ -57,7 +57,7 @@ public class PPTAdapter extends BaseRecyclerViewAdapter<PPTBean> {
             }
             // Only the first image is shown, so getImags must not be empty. The counter always
             // reads 1 over the total, for example "1/5" for five images.
-            Glide.with(context).load((String) list.get(position).getImags().get(0)).into(((PPTViewHolder) holder).pptimage);
+            Glide.with(context).load(list.get(position).getImags().get(0)).into(((PPTViewHolder) holder).pptimage);
             ((PPTViewHolder) holder).num.setText("1/" + list.get(position).getImags().size());
             ((PPTViewHolder) holder).pptimage.setOnClickListener(new View.OnClickListener() {
                 @Override

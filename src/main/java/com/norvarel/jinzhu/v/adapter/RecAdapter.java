@@ -60,8 +60,7 @@ public class RecAdapter extends RecyclerView.Adapter<RecAdapter.MyViewHolder>{
 
     @Override
     public RecAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_mybook, parent, false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.adapter_mybook, parent, false));
     }
 
     @Override

@@ -158,8 +158,7 @@ public class VideoLoadUtils {
     }
 
     public List<MusicFatherDao> getMusicFatherlist() {
-        List<MusicFatherDao> musicFatherDaos = daoSession.getMusicFatherDaoDao().loadAll();
-        return musicFatherDaos;
+        return daoSession.getMusicFatherDaoDao().loadAll();
     }
 
     /**
