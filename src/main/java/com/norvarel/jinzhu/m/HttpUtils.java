@@ -20,7 +20,7 @@ public class HttpUtils {
     }
 
     // 表单字段加一个文件的multipart POST, the file part is named "file" and follows the fields
-    public static void postHttpUploadFile2(String tag, String url, Map<String, String> params, String fileName, File file, StringCallback callback) {
+    public static void postHttpUploadFile(String tag, String url, Map<String, String> params, String fileName, File file, StringCallback callback) {
         OkHttpUtils.post().url(url).tag(tag).params(nonNull(params)).addFile("file", fileName, file).build().execute(callback);
     }
 

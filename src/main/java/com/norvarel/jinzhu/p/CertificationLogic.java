@@ -209,7 +209,7 @@ public class CertificationLogic {
                 form.put("OSSAccessKeyId", sso.getOSSAccessKeyId());
                 form.put("success_action_status", sso.getSuccess_action_status());
                 form.put("signature", sso.getSignature());
-                HttpUtils.postHttpUploadFile2("certificationupload", sso.getHost(), form, file.getName(), file, new StringCallback() {
+                HttpUtils.postHttpUploadFile("certificationupload", sso.getHost(), form, file.getName(), file, new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         fail("图片上传失败");

@@ -380,7 +380,7 @@ public class ChapterDetailActivityLogic implements TencentPlayerListener {
 
         map.put("signature", updatSSOBean.getSignature());
 
-        HttpUtils.postHttpUploadFile2("videoupload", updatSSOBean.getHost(), map, file.getName(), file, new StringCallback() {
+        HttpUtils.postHttpUploadFile("videoupload", updatSSOBean.getHost(), map, file.getName(), file, new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {

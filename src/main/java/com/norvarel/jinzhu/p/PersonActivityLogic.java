@@ -167,7 +167,7 @@ public class PersonActivityLogic {
             update(map, loadingDialog);
             return;
         }
-        HttpUtils.postHttpUploadFile2("uploadimg", HttpurlConfig.uploadimg, Collections.singletonMap("UserToken", map.get("UserToken")), head.getName(), head, new StringCallback() {
+        HttpUtils.postHttpUploadFile("uploadimg", HttpurlConfig.uploadimg, Collections.singletonMap("UserToken", map.get("UserToken")), head.getName(), head, new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 failed(loadingDialog, "上传失败");
