@@ -298,9 +298,9 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
 
     @Override
     public void setSelectoinData(List<Mediainfo> date) {
-        // Replaces the contents of list; date must be non-empty because entry 0 becomes selected and old is
-        // reset to 0. The adapter is refreshed only if the drawer is open; drawlayout refreshes it
-        // when the drawer opens.
+        // Replaces the contents of list; date must be non-empty because entry 0 becomes selected
+        // and old is reset to 0. The adapter is refreshed only if the drawer is open; drawlayout
+        // refreshes it when the drawer opens.
         list.clear();
         list.addAll(date);
         list.get(0).setSelctor(true);

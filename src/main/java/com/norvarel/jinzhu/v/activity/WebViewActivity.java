@@ -13,7 +13,6 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.Toast;
 
 import com.norvarel.jinzhu.R;
 import com.norvarel.jinzhu.m.HttpurlConfig;

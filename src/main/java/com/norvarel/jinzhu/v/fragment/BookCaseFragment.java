@@ -293,7 +293,8 @@ public class BookCaseFragment extends BaseFragment implements BookCaseFragmentVi
 
             @Override
             public void error(String e) {
-                // Steps page back by one, never below 1, so the next load-more asks for the same page again.
+                // Steps page back by one, never below 1, so the next load-more asks for the same
+                // page again.
                 if(page > 1){
                     page--;
                 }

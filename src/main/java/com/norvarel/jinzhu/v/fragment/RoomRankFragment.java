@@ -131,8 +131,9 @@ public class RoomRankFragment extends BaseFragment {
                 }
                 onename.setText(list.get(0).getNickname());
                 String vipl;
-                // An empty level uses level 01, any other level must parse as an integer. A level below 10 gets a leading zero to form
-                // the drawable name, so level 7 becomes "lv07" and level 12 stays "lv12".
+                // An empty level uses level 01, any other level must parse as an integer. A level
+                // below 10 gets a leading zero to form the drawable name, so level 7 becomes "lv07"
+                // and level 12 stays "lv12".
                 if (TextUtils.isEmpty(list.get(0).getLevel())) {
                     vipl = "01";
                 }else  if(Integer.parseInt(list.get(0).getLevel()) <10){
