@@ -60,7 +60,7 @@ class Wallet extends ApiServer.Area {
         for (JSONObject c : coupons(r.uid(), total))
             out.add(copy(c, "aid", "name", "type", "coupon_money", "min_money", "indate", "content", "shorttitle", "texture")
                     .fluentPut("actually_money", total.subtract(dec(c.getString("coupon_money"))).max(BigDecimal.ZERO).toPlainString()));
-        return out;
+        return r.page(out);
     }
 
     private Object buy(ApiServer.Req r) {

@@ -37,8 +37,9 @@ public class LotteryActivityLogic {
             loadingDialog.show();
         }
         Map<String, String> map = new HashMap<>();
+        map.put("page", page + "");
         map.put("total_price", price);
-        // model_type is always "teacher_course". Only total_price varies between calls.
+        // model_type is always "teacher_course". Only page and total_price vary between calls.
         map.put("model_type", "teacher_course");
         map.put("UserToken", SaveInfo.getToken(activity));
         JsonDataConfig.lottery(map, new OnDataStateListener() {

@@ -706,6 +706,7 @@ public class StartActivityLogic  implements TencentPushListener,TencentPlayerLis
 
                     @Override
                     public void error(String e) {
+                        LogUtil.toast(activity,e);
                     }
                 });
 

@@ -2,7 +2,9 @@ package com.norvarel.jinzhu.account;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.norvarel.jinzhu.R;
@@ -19,6 +21,7 @@ import com.norvarel.jinzhu.v.activity.PayActivity;
 import com.norvarel.jinzhu.v.activity.WithdrawalActivity;
 import com.norvarel.jinzhu.v.activity.WithdrawalBindActivity;
 import com.norvarel.jinzhu.v.fragment.MyFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 
@@ -183,6 +186,17 @@ public class WalletTest extends AccountBase {
         waitFor("list", () -> rows(list).size() == 1);
         List<String> shown = rows(list);
         assertTrue(shown.get(0), shown.get(0).contains("满20减8"));
+        // A pull past the end asks for page 2, which holds no coupon, so none is shown twice.
+        View pull = coupons.findViewById(R.id.refreshlayout);
+        long t = SystemClock.uptimeMillis();
+        float x = pull.getWidth() / 2f, y = pull.getHeight() * 0.8f;
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++)
+            pull.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - i * pull.getHeight() / 15f, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - pull.getHeight() / 1.5f, 0));
+        assertTrue(((SmartRefreshLayout) pull).isLoading());
+        waitFor("page 2", () -> !((SmartRefreshLayout) pull).isLoading());
+        assertEquals(1, rows(list).size());
         click(list.getChildAt(0).findViewById(R.id.use));
         click(coupons, R.id.right);
         assertTrue(coupons.isFinishing());

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
+import com.alibaba.fastjson.JSONObject;
 import com.norvarel.jinzhu.R;
 import com.norvarel.jinzhu.m.SaveInfo;
 import com.norvarel.jinzhu.v.activity.BuyClassActivity;
@@ -30,6 +31,8 @@ import com.norvarel.jinzhu.v.utils.RatingBar;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -180,6 +183,23 @@ public class CourseTest extends CourseBase {
         ClassVideoDetailActivity free = videoCourse("2");
         seek(playing(free), 300);
         assertFalse(dialog() instanceof CloseSelectorDialog);
+    }
+
+    /** Closed by the system, not by its back arrow, the lesson still records how far it was watched. */
+    @Test
+    public void aLessonClosedByTheSystemRecordsHowFarItWasWatched() throws Exception {
+        login("13800000021");
+        SeekBar bar = playing(videoCourse("2"));
+        waitFor("some watching", () -> {
+            advance(200);
+            return bar.getProgress() > 0;
+        });
+        int watched = bar.getProgress();
+        closeScreens();
+        List<JSONObject> progress = ReflectionHelpers.callInstanceMethod(ReflectionHelpers.getField(server, "store"), "rows",
+                ReflectionHelpers.ClassParameter.from(String.class, "progress"));
+        waitFor("the study time", () -> progress.stream().anyMatch(p -> "201".equals(p.get("chapter_id"))
+                && SaveInfo.getUid(app).equals(p.get("user_id")) && p.getIntValue("seconds") >= watched));
     }
 
     private static void rate(RatingBar star, int stars) {

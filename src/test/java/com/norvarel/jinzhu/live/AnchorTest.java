@@ -124,6 +124,7 @@ public class AnchorTest extends LiveBase {
         Dialog questions = dialog();
         RecyclerView rcv = questions.findViewById(R.id.rcv);
         clickRow(rcv, 0, R.id.bg);
+        assertEquals("1 发现火情首先应该？", text(rcv.getChildAt(0), R.id.num) + " " + text(rcv.getChildAt(0), R.id.content));
         tap(questions, R.id.sure);
         viewer.await("Answer", "发现火情首先应该？", "拨打119");
         waitFor("the anchor's own quiz card", () -> showing(AnswerDialog.class));

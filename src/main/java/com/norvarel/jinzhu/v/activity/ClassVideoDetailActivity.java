@@ -589,7 +589,7 @@ public class ClassVideoDetailActivity extends BaseActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        logic.onDestory();
     }
 
     @Override

@@ -366,7 +366,7 @@ public class EnterpriseMediaPlayActivity extends BaseActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-
+        logic.onDestory();
     }
 
     @Override

@@ -439,6 +439,7 @@ public class MediaPlayerActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        logic.onDestory();
     }
 
     @Override

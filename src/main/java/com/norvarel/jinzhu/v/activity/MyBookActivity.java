@@ -117,6 +117,7 @@ public class MyBookActivity extends BaseActivity implements View.OnClickListener
                     checkList.remove(String.valueOf(pos));
                 } else {
                     checkList.add(String.valueOf(pos));
+                    bookid = list.get(pos).getBook_id();
                 }
                 // Outside checkbox mode a tap opens the book in ReadingActivity with the "mark"
                 // extra. In checkbox mode it only toggles the position.
@@ -155,7 +156,7 @@ public class MyBookActivity extends BaseActivity implements View.OnClickListener
                 finish();
                 break;
             case R.id.right:
-                // Removing needs a selected book id. While bookid is null only a toast is shown.
+                // Removing needs a book chosen by a tap. While bookid is null only a toast is shown.
                 if (bookid == null) {
                     Toast.makeText(this, "请选择删除的书籍", Toast.LENGTH_SHORT).show();
                     return;

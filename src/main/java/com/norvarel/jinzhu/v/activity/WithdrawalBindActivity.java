@@ -109,9 +109,6 @@ public class WithdrawalBindActivity extends BaseActivity implements View.OnClick
                         public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                             LogUtil.e("wx",map.toString());
                             String name=map.get("screen_name");
-                            // This is set as soon as authorization completes, before the server
-                            // call returns.
-                            iswx=true;
                             Map<String,String>maps=new HashMap<>();
                             maps.put("true_name",name);
                             maps.put("account_type","1");
@@ -123,6 +120,7 @@ public class WithdrawalBindActivity extends BaseActivity implements View.OnClick
                                 @Override
                                 public void getData(Object data) {
                                     loadingDialog.dismiss();
+                                    iswx=true;
                                     wxlogo.setBackgroundResource(R.drawable.wxbind);
                                     // The server's success data is the new account's aid, cast to
                                     // String. The next tap returns it with result 3.

@@ -89,6 +89,7 @@ public class CacheMoreVidAdapter extends BaseQuickAdapter<Sectioninfo, BaseViewH
       VideoLoadUtils videoLoadUtils = new VideoLoadUtils();
       
       arcPro = helper.getView(R.id.arcPro);
+      arcPro.setTag(item.getVideo_id());
       arcPro.setBackgroundResource(R.drawable.jz_45);
       task = Aria.download(context).
           load(item.getVideo_id()).getDownloadEntity();
@@ -257,10 +258,15 @@ public class CacheMoreVidAdapter extends BaseQuickAdapter<Sectioninfo, BaseViewH
   }
   
   /**
-   * Draws on the static arcPro, which is the view set by the most recent convert(). Only state 2
-   * also sets the progress percent. State 6 and unknown states leave the icon unchanged.
+   * Draws on the row whose arcPro convert() tagged with the task's key, found from the most
+   * recently bound arcPro. States 2 and 4 also set the progress percent. State 6 and unknown
+   * states leave the icon unchanged.
    */
   public static void refresh(DownloadEntity task) {
+    ArcProgress arcPro = CacheMoreVidAdapter.arcPro.getRootView().findViewWithTag(task.getKey());
+    if (arcPro == null) {
+      return;
+    }
     int state = task.getState();
     switch (state) {
       case 0:
@@ -278,6 +284,7 @@ public class CacheMoreVidAdapter extends BaseQuickAdapter<Sectioninfo, BaseViewH
         break;
       case 4:
         arcPro.setBackgroundResource(R.drawable.jz_44);
+        arcPro.setProgress(task.getPercent());
         break;
       case 5:
         arcPro.setBackgroundResource(R.drawable.jz_45);

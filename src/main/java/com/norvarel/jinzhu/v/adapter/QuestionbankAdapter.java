@@ -100,7 +100,7 @@ public class QuestionbankAdapter extends BaseRecyclerViewAdapter<QuestionBean> {
 
             sendlable = itemView.findViewById(R.id.sendlable);
             bg = itemView.findViewById(R.id.bg);
-            content = itemView.findViewById(R.id.num);
+            content = itemView.findViewById(R.id.content);
             num = itemView.findViewById(R.id.num);
             selector = itemView.findViewById(R.id.selector);
 

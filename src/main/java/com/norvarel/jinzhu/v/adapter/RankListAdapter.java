@@ -64,9 +64,11 @@ public class RankListAdapter extends BaseRecyclerViewAdapter<RankInfo> {
                 }
             }
             String vipl = "";
-            // There is no empty check here. A null or non-numeric level throws
-            // NumberFormatException. Level "3" gives the suffix "03".
-            if (Integer.parseInt(list.get(position).getLevel())<10){
+            // An empty or null level uses level 01, as the room ranking does. Level "3" gives the
+            // suffix "03".
+            if (TextUtils.isEmpty(list.get(position).getLevel())) {
+                vipl = "01";
+            } else if (Integer.parseInt(list.get(position).getLevel())<10){
                 vipl = "0"+list.get(position).getLevel();
             }else {
                 vipl = list.get(position).getLevel();

@@ -66,7 +66,7 @@ public class SuperTeacherAdapter extends BaseRecyclerViewAdapter<ClassAndTeacher
         // having built a SuperViewHolder for NORMAL.
         if (getItemType(position) == NORMAL) {
             SuperViewHolder viewHolder = (SuperViewHolder) holder;
-            viewHolder.tv_title.setText(list.get(position).getTeacher_name());
+            viewHolder.tv_title.setText(list.get(position).getTitle());
             viewHolder.tv_tuijianyu.setText(list.get(position).getDescription());
             viewHolder.tv_name.setText("主讲人:" + list.get(position).getTeacher_name());
             // For example, a study number of 30 shows "|  30人已学过".

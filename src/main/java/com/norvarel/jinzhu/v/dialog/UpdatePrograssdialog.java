@@ -66,7 +66,8 @@ public class UpdatePrograssdialog extends BaseDialog {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismiss();
+                        LogUtil.toast(context, e.getMessage());
                     }
 
                     @Override

@@ -150,8 +150,8 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
                             studyingempty.setVisibility(View.VISIBLE);
                             studyinglist.setVisibility(View.GONE);
                         }
-                        studyingAdapter.notifyDataSetChanged();
                     }
+                    studyingAdapter.notifyDataSetChanged();
 
                     //学习完成
                     if (studyPlanBean.getCurrent() != null) {
@@ -163,8 +163,8 @@ public class StudyFragment extends BaseFragment implements View.OnClickListener 
                             studycompleteempty.setVisibility(View.VISIBLE);
                             studycomplete.setVisibility(View.GONE);
                         }
-                        studyCompleteAdapter.notifyDataSetChanged();
                     }
+                    studyCompleteAdapter.notifyDataSetChanged();
                 }
             }
 
